@@ -46,9 +46,11 @@ public final class Config {
      * 获取基础网络url 返回开发、测试或生产环境地址
      */
     public static String getOpenNewApi() {
+        // The system property app.server, when set, names the server and env is not looked at.
         // When env is null every comparison fails and an empty string comes back. Since env is not
         // final, the result follows whatever value it holds at call time.
-        return env == Environment.DEVELOPMENT ? DEVELOPMENT_PUBLIC_SERVER_URL :
+        return System.getProperty("app.server") != null ? System.getProperty("app.server") :
+                env == Environment.DEVELOPMENT ? DEVELOPMENT_PUBLIC_SERVER_URL :
                 env == Environment.TEST ? TEST_PUBLIC_SERVER_URL :
                         env == Environment.PRODUCTION ? PRODUCTION_PUBLIC_SERVER_URL : "";
     }
@@ -59,7 +61,8 @@ public final class Config {
     public static String getOpenImageApi() {
         // Keep the branch order in step with getOpenNewApi so both bases come from the same
         // environment.
-        return env == Environment.DEVELOPMENT ? DEVELOPMENT_PUBLIC_IMAGE_URL :
+        return System.getProperty("app.server") != null ? getOpenNewApi() + "/statics" :
+                env == Environment.DEVELOPMENT ? DEVELOPMENT_PUBLIC_IMAGE_URL :
                 env == Environment.TEST ? TEST_PUBLIC_IMAGE_URL :
                         env == Environment.PRODUCTION ? PRODUCTION_PUBLIC_IMAGE_URL : "";
 

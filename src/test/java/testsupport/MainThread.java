@@ -1,0 +1,29 @@
+package testsupport;
+
+import android.os.Looper;
+
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Robolectric's main looper is paused: work posted to it (e.g. a reply's callback) runs only when
+ * a test idles it.
+ */
+public class MainThread {
+
+    /**
+     * Idles the main looper until the condition holds; fails after about 10 s.
+     */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 1000; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            Thread.sleep(10);
+        }
+        assertTrue("timed out waiting on the main thread", condition.getAsBoolean());
+    }
+}

@@ -1,0 +1,48 @@
+package testsupport;
+
+import org.junit.runner.Description;
+import org.junit.runner.notification.RunListener;
+
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.ServerSocket;
+import java.net.URL;
+
+import stubserver.StubServer;
+
+/**
+ * The stand-in server for the whole test run. Surefire starts it through this listener (see
+ * pom.xml), on a free port, before any test class is loaded, and points the app at it with the
+ * system property app.server; so HttpApi, which reads the host once per class loader, gets it in
+ * Robolectric's class loader too. Tests reach it by HTTP only, whatever loader they run in.
+ */
+public class TestServer extends RunListener {
+
+    @Override
+    public void testRunStarted(Description description) throws IOException {
+        if (System.getProperty("app.server") == null) {
+            System.setProperty("app.server", "http://127.0.0.1:" + StubServer.start(0).port());
+        }
+    }
+
+    /**
+     * Starts the server's store afresh from its data files.
+     */
+    public static void reset() throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(System.getProperty("app.server") + "/test/reset").openConnection();
+        connection.setRequestMethod("POST");
+        if (connection.getResponseCode() != 200) {
+            throw new IOException("reset failed: " + connection.getResponseCode());
+        }
+        connection.disconnect();
+    }
+
+    /**
+     * An address where no server listens.
+     */
+    public static String downUrl() throws IOException {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            return "http://127.0.0.1:" + socket.getLocalPort();
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package stubserver;
+
+/**
+ * One path of the stand-in server: answers a call with a reply.
+ */
+public interface Route {
+
+    Reply answer(Call call) throws Exception;
+}
