@@ -1,0 +1,36 @@
+package cn.jpush.android.api;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * Stand-in for the JPush client SDK (no registry serves it; the JPush package on Maven Central is
+ * the server-side REST SDK). There is no push service here: it keeps the device's alias and
+ * whether push is stopped, in the app's preferences as the real service keeps them across runs.
+ * It needs no initialisation.
+ */
+public class JPushInterface {
+    private static final String STORE = "jpush";
+    private static final String STOPPED = "stopped";
+
+    private static SharedPreferences store(Context context) {
+        return context.getSharedPreferences(STORE, Context.MODE_PRIVATE);
+    }
+
+    public static boolean isPushStopped(Context context) {
+        return store(context).getBoolean(STOPPED, false);
+    }
+
+    public static void stopPush(Context context) {
+        store(context).edit().putBoolean(STOPPED, true).apply();
+    }
+
+    public static void resumePush(Context context) {
+        store(context).edit().putBoolean(STOPPED, false).apply();
+    }
+
+    /** The sequence number only pairs a call with its callback, which the app does not set. */
+    public static void setAlias(Context context, int sequence, String alias) {
+        store(context).edit().putString("alias", alias).apply();
+    }
+}
