@@ -1,0 +1,65 @@
+package com.cn.welmevex.beidou.cars.bean;
+
+import com.alibaba.fastjson.annotation.JSONField;
+
+/**
+ * WeChat Pay order fields.
+ */
+public class PayInfo {
+
+    private String partnerId;
+    private String prepayId;
+    @JSONField(name = "package")
+    private String packageX;
+    private String nonceStr;
+    private String timeStamp;
+    private String sign;
+
+    public String getPartnerId() {
+        return partnerId;
+    }
+
+    public void setPartnerId(String partnerId) {
+        this.partnerId = partnerId;
+    }
+
+    public String getPrepayId() {
+        return prepayId;
+    }
+
+    public void setPrepayId(String prepayId) {
+        this.prepayId = prepayId;
+    }
+
+    public String getPackageX() {
+        return packageX;
+    }
+
+    public void setPackageX(String packageX) {
+        this.packageX = packageX;
+    }
+
+    public String getNonceStr() {
+        return nonceStr;
+    }
+
+    public void setNonceStr(String nonceStr) {
+        this.nonceStr = nonceStr;
+    }
+
+    public String getTimeStamp() {
+        return timeStamp;
+    }
+
+    public void setTimeStamp(String timeStamp) {
+        this.timeStamp = timeStamp;
+    }
+
+    public String getSign() {
+        return sign;
+    }
+
+    public void setSign(String sign) {
+        this.sign = sign;
+    }
+}

@@ -1,0 +1,44 @@
+package com.cn.welmevex.beidou.cars.bean;
+
+/**
+ * What an invitation shares.
+ */
+public class ShareEntity {
+
+    private String url;
+    private String title;
+    private String image;
+    private String content;
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getImage() {
+        return image;
+    }
+
+    public void setImage(String image) {
+        this.image = image;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+}

@@ -1,0 +1,44 @@
+package com.cn.welmevex.beidou.cars.bean;
+
+/**
+ * A shop photo slot: its name, kind and hint, and the picture once chosen.
+ */
+public class StorePhotoBean extends RepairCompanyImage {
+
+    private String imageName;
+    private String msg;
+    private String photoUrl;
+
+    public StorePhotoBean() {
+    }
+
+    public StorePhotoBean(String imageName, int imageType, String msg) {
+        this.imageName = imageName;
+        setImageType(imageType);
+        this.msg = msg;
+    }
+
+    public String getImageName() {
+        return imageName;
+    }
+
+    public void setImageName(String imageName) {
+        this.imageName = imageName;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public String getPhotoUrl() {
+        return photoUrl;
+    }
+
+    public void setPhotoUrl(String photoUrl) {
+        this.photoUrl = photoUrl;
+    }
+}
