@@ -75,13 +75,13 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
      * 申请权限；已全部获得时直接回调 permissinSucceed
      */
     public void requestPermission(String[] permissions, int requestCode) {
-        BaseHelper.requestPermission(this, permissions, requestCode, this);
+        BaseHelper.requestPermission(this, permissions, requestCode);
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        BaseHelper.dispatchResult(requestCode, grantResults, this);
+        BaseHelper.dispatchResult(this, requestCode, grantResults);
     }
 
     /**

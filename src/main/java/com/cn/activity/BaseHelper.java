@@ -63,9 +63,9 @@ final class BaseHelper {
     /**
      * 申请权限；已全部获得时直接回调 permissinSucceed。host 为 Activity 或 Fragment，结果回到它的 onRequestPermissionsResult
      */
-    static void requestPermission(Object host, String[] permissions, int requestCode, PermissionCallback callback) {
-        if (callback.checkPermissions(permissions)) {
-            callback.permissinSucceed(requestCode);
+    static void requestPermission(PermissionCallback host, String[] permissions, int requestCode) {
+        if (host.checkPermissions(permissions)) {
+            host.permissinSucceed(requestCode);
         } else if (host instanceof Fragment) {
             ((Fragment) host).requestPermissions(permissions, requestCode);
         } else {
@@ -76,11 +76,11 @@ final class BaseHelper {
     /**
      * 把 onRequestPermissionsResult 的结果交给 permissinSucceed / permissionFailing
      */
-    static void dispatchResult(int requestCode, int[] grantResults, PermissionCallback callback) {
+    static void dispatchResult(PermissionCallback host, int requestCode, int[] grantResults) {
         if (allGranted(grantResults)) {
-            callback.permissinSucceed(requestCode);
+            host.permissinSucceed(requestCode);
         } else {
-            callback.permissionFailing(requestCode);
+            host.permissionFailing(requestCode);
         }
     }
 
