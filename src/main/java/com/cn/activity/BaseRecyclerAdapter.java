@@ -26,21 +26,22 @@ public abstract class BaseRecyclerAdapter<VH extends RecyclerView.ViewHolder> ex
 
     @Override
     public VH onCreateViewHolder(ViewGroup parent, int viewType) {
-        final VH holder = onMyCreateViewHolder(parent, viewType);
+        return onMyCreateViewHolder(parent, viewType);
+    }
+
+    /**
+     * 整行点击回调绑定时的位置，即在本适配器里的位置（XRecyclerView 在前面加了头部时也一样）
+     */
+    @Override
+    public void onBindViewHolder(VH holder, final int position) {
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                int position = holder.getAdapterPosition();
-                if (onItemClickListener != null && position != RecyclerView.NO_POSITION) {
+                if (onItemClickListener != null) {
                     onItemClickListener.onItemClick(BaseRecyclerAdapter.this, view, position);
                 }
             }
         });
-        return holder;
-    }
-
-    @Override
-    public void onBindViewHolder(VH holder, int position) {
         onMyBindViewHolder(holder, position);
     }
 }

@@ -57,11 +57,7 @@ public interface HttpApi {
     String GET_CAR_BRAND_URL = A_LI_ROOT_HOST + "/customer/car/brand/all";
     int CAR_BRAND_URL_ID = 100013;
     String GET_CAR_BRAND_SUB_URL = A_LI_ROOT_HOST + "/customer/car/brand/sub";
-    /**
-     * A complete literal URL that does not use A_LI_ROOT_HOST, so it ignores the configured host
-     * and is itself inlined as a constant.
-     */
-    String GETINSURANCECOMPANYLIST = "http://203.0.113.10:18083/insurance/getInsuranceCompanyList";
+    String GETINSURANCECOMPANYLIST = A_LI_ROOT_HOST + "/insurance/getInsuranceCompanyList";
 
     String POST_VERSION_URL = A_LI_ROOT_HOST + "/version/update";
     int VERSION_ID = 100014;

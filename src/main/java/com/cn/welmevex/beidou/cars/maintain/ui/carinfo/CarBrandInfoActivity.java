@@ -121,11 +121,12 @@ public class CarBrandInfoActivity extends BaseActivity implements NetWorkListene
 
             @Override
             public void onTouchingLetterChanged(String s) {
-                // Maps the touched letter to the first list row of that section. When no brand
-                // starts with the letter it returns -1 and the list stays where it is.
+                // Maps the touched letter to the first list row of that section, counted after the
+                // hot-brand header. When no brand starts with the letter it returns -1 and the list
+                // stays where it is.
                 int position = carBandAdpater.getPositionForSection(s.charAt(0));
                 if (position != -1) {
-                    mListView.setSelection(position);
+                    mListView.setSelection(position + mListView.getHeaderViewsCount());
 
                 }
 

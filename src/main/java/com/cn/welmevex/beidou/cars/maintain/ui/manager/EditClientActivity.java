@@ -278,8 +278,8 @@ public class EditClientActivity extends BaseActivity implements NetWorkListener,
             // request has no brand, model or series keys.
             if (carBrandSubInfo != null) {
                 if (mClientEntity != null) {
-                    mClientEntity.setBrand(carBrandSubInfo.getName());
-                    mClientEntity.setSeries(carBrandSubInfo.getBrandName());
+                    mClientEntity.setBrand(carBrandSubInfo.getBrandName());
+                    mClientEntity.setSeries(carBrandSubInfo.getSubName());
                     mClientEntity.setLogo(carBrandSubInfo.getLogo());
                 }
 

@@ -16,6 +16,7 @@ import com.cn.welmevex.beidou.cars.maintain.R;
 import com.cn.welmevex.beidou.cars.maintain.ui.manager.adapter.InsuranceAdapter;
 import com.cn.zalrovo.BeanJsonRequest;
 import com.cn.zalrovo.CallServer;
+import com.cn.zalrovo.HttpApi;
 import com.cn.zalrovo.HttpListener;
 import com.cn.renmeto.ActivityTaskManager;
 import com.cn.renmeto.OtherUtilities;
@@ -50,7 +51,7 @@ public class InsuranceActivity extends BaseActivity implements OnItemClickListen
 
     private void getInsuranceCompanyList() {
         showProgressDialog(false);
-        BeanJsonRequest<BaseBean> jsonRequest = new BeanJsonRequest<>("http://203.0.113.10:18083/insurance/getInsuranceCompanyList", RequestMethod.GET, BaseBean.class);
+        BeanJsonRequest<BaseBean> jsonRequest = new BeanJsonRequest<>(HttpApi.GETINSURANCECOMPANYLIST, RequestMethod.GET, BaseBean.class);
         jsonRequest.setTag(this);
         jsonRequest.setCancelSign(this);
         // 116 is the request id passed back as "what"; both cases in httpListener switch on it, so
