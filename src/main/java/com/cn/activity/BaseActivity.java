@@ -15,6 +15,10 @@ import com.cn.zalrefen.CustomProgressDialog;
 public abstract class BaseActivity extends AppCompatActivity implements View.OnClickListener, BaseHelper.PermissionCallback {
 
     private CustomProgressDialog progressDialog;
+    /**
+     * 权限被拒绝时提示框的内容，子类申请权限前可换成该权限的说明
+     */
+    protected String msg;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -94,7 +98,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
      * 权限申请失败，提示去设置里授权
      */
     public void permissionFailing(int requestCode) {
-        BaseHelper.showFailingDialog(this, new Runnable() {
+        BaseHelper.showFailingDialog(this, msg, new Runnable() {
             @Override
             public void run() {
                 BaseHelper.startSettings(BaseActivity.this);

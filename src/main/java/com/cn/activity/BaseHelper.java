@@ -108,13 +108,17 @@ final class BaseHelper {
         return true;
     }
 
+    static void showFailingDialog(Context context, Runnable toSettings) {
+        showFailingDialog(context, null, toSettings);
+    }
+
     /**
-     * 权限被拒绝的提示，确定后执行 toSettings
+     * 权限被拒绝的提示(message 为空时用通用说明)，确定后执行 toSettings
      */
-    static void showFailingDialog(Context context, final Runnable toSettings) {
+    static void showFailingDialog(Context context, String message, final Runnable toSettings) {
         new AlertDialog.Builder(context)
                 .setTitle("消息")
-                .setMessage("当前应用无此权限，该功能暂时无法使用。如若需要，请单击确定按钮进行权限授权！")
+                .setMessage(message != null ? message : "当前应用无此权限，该功能暂时无法使用。如若需要，请单击确定按钮进行权限授权！")
                 .setNegativeButton("取消", null)
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override

@@ -3,7 +3,7 @@ package com.cn.renmeto;
 import android.content.Context;
 
 import com.cn.welmevex.beidou.cars.bean.PayInfo;
-import com.cn.welmevex.beidou.cars.maintain.wxapi.Constants;
+import com.cn.welmevex.beidou.cars.constants.Constants;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;

@@ -49,6 +49,7 @@ public class WaitControllerFragment extends BaseFragment implements OnRefreshLis
     private int pageNum = 1;
     private int pageSize = 10;
     private boolean isRefresh;
+    protected String financeCheckStatus = "0";
 
     /**
      * Hands out one shared instance held in a static field, so every caller gets the same fragment
@@ -173,7 +174,7 @@ public class WaitControllerFragment extends BaseFragment implements OnRefreshLis
         showProgressDialog(getActivity(), false);
         Map<String, String> params = okHttpModel.getParams();
         params.put("userId", BaseApplication.getUserId_2());
-        params.put("financeCheckStatus", "0");
+        params.put("financeCheckStatus", financeCheckStatus);
         params.put("pageNum", pageNum + "");
         params.put("pageSize", pageSize + "");
         // 100044 is the request id that onSucceed matches.
