@@ -23,6 +23,7 @@ public class Store {
     private final JSONObject ref = new JSONObject(true);
     private final Map<String, JSONArray> tables = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
+    private final Map<String, Reply> failures = new HashMap<>();
     private int lastId;
 
     Store(File dataDir) throws IOException {
@@ -45,10 +46,12 @@ public class Store {
     }
 
     /**
-     * The named table, made empty on first use.
+     * The named table. On first use it starts as a copy of the data files' rows under the same
+     * key (e.g. "users"), or empty.
      */
     public JSONArray table(String name) {
-        return tables.computeIfAbsent(name, key -> new JSONArray());
+        return tables.computeIfAbsent(name, key -> ref.containsKey(key)
+                ? JSON.parseArray(ref.getJSONArray(key).toJSONString()) : new JSONArray());
     }
 
     /**
@@ -81,5 +84,19 @@ public class Store {
 
     public byte[] file(String path) {
         return files.get(path);
+    }
+
+    /**
+     * The next call to the path gets this reply instead of its route's (for tests of error paths).
+     */
+    void failNext(String path, Reply reply) {
+        failures.put(path, reply);
+    }
+
+    /**
+     * The failure set for the path, once; null if none.
+     */
+    Reply takeFailure(String path) {
+        return failures.remove(path);
     }
 }

@@ -17,7 +17,8 @@ import java.util.Map;
 /**
  * Stands in for the app's back end, over the JDK's HTTP server. Every path answers with the
  * envelope of Reply; a path nobody serves answers code 404. Files under /statics/ are the uploads
- * kept in the store. POST /test/reset starts the store afresh from the data files (for tests).
+ * kept in the store. POST /test/reset starts the store afresh from the data files, and
+ * /test/fail?path=&code=&message= makes the next call to that path answer that failure (for tests).
  * Calls are handled one at a time, so routes share the store without locking.
  * <p>
  * Run it on its own (the app then needs -Dapp.server=http://127.0.0.1:8900):
@@ -28,7 +29,7 @@ public class StubServer {
     /**
      * Each area's paths; a later area adds its Routes class here.
      */
-    private static final List<Routes> AREAS = Arrays.asList(new StartRoutes(), new UploadRoutes());
+    private static final List<Routes> AREAS = Arrays.asList(new StartRoutes(), new UploadRoutes(), new LoginRoutes());
 
     private static final File DATA = new File("stubs/server/data");
 
@@ -77,9 +78,16 @@ public class StubServer {
                 store = new Store(DATA);
                 sendReply(exchange, 200, Reply.ok(null));
                 return;
+            } else if (path.equals("/test/fail")) {
+                store.failNext(call.param("path"), Reply.fail(Integer.parseInt(call.param("code")), call.param("message")));
+                sendReply(exchange, 200, Reply.ok(null));
+                return;
             }
             Route route = routes.get(path);
-            if (route == null) {
+            Reply failure = store.takeFailure(path);
+            if (failure != null) {
+                sendReply(exchange, 200, failure);
+            } else if (route == null) {
                 sendReply(exchange, 404, Reply.fail(404, "接口不存在：" + path));
             } else {
                 sendReply(exchange, 200, route.answer(call));
