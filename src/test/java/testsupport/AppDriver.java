@@ -341,7 +341,7 @@ public class AppDriver {
             ShadowActivity finished = shadowOf(top.controller.get());
             shadowOf(below.controller.get()).receiveResult(top.intent, finished.getResultCode(), finished.getResultIntent());
         }
-        below.controller.restart().start().resume();
+        below.controller.restart().resume();
         top.controller.stop().destroy();
     }
 
