@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
+import com.cn.welmevex.beidou.cars.maintain.GuidePageActivity;
 import com.cn.welmevex.beidou.cars.maintain.R;
 import com.cn.welmevex.beidou.cars.maintain.ui.login.UserLoginActivity;
 
@@ -83,8 +84,7 @@ public class AppDriver {
      */
     public static AppDriver launchSignedIn(String mobile) {
         AppDriver driver = launch();
-        Activity next = driver.follow();
-        if (next.findViewById(R.id.viewPager) != null) {
+        if (driver.follow() instanceof GuidePageActivity) {
             driver.pressGuideStart();
             driver.follow();
         }
@@ -110,7 +110,7 @@ public class AppDriver {
     }
 
     /**
-     * Intents the app sent to other apps, oldest first.
+     * Intents the app sent to other apps (seen while following), oldest first.
      */
     public List<Intent> external() {
         return external;
