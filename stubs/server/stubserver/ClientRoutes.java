@@ -28,7 +28,7 @@ public class ClientRoutes implements Routes {
         routes.put("/customer/detail", call -> withClient(call, ClientRoutes::detail));
         routes.put("/customer/update", call -> withClient(call, ClientRoutes::update));
         routes.put("/customer/delete", call -> withClient(call, (c, client) -> {
-            clients(c.store()).remove(client);
+            c.store().table("clients").remove(client);
             return Reply.ok(null);
         }));
         routes.put("/customer/car/maintain/notify/update", call -> withClient(call, (c, client) ->
@@ -58,10 +58,10 @@ public class ClientRoutes implements Routes {
     private static Reply withClient(Call call, ClientAction action) throws Exception {
         JSONObject client = null;
         if (call.param("customerId") != null) {
-            client = find(call.store(), "id", call.param("customerId"));
+            client = call.store().find("clients", "id", call.param("customerId"));
         }
         if (client == null && call.param("carId") != null) {
-            client = find(call.store(), "carId", call.param("carId"));
+            client = call.store().find("clients", "carId", call.param("carId"));
         }
         return client == null ? Reply.fail(1, "客户不存在") : action.on(call, client);
     }
@@ -69,25 +69,6 @@ public class ClientRoutes implements Routes {
     private static Reply set(JSONObject client, String field, Object value) {
         client.put(field, value);
         return Reply.ok(null);
-    }
-
-    /**
-     * The clients table, filled from the data's "clients" the first time a store uses it.
-     */
-    private static JSONArray clients(Store store) {
-        JSONArray table = store.table("clients");
-        if (store.table("clientsSeeded").isEmpty()) {
-            store.table("clientsSeeded").add(true);
-            for (Object seed : store.ref().getJSONArray("clients")) {
-                table.add(JSON.parseObject(((JSONObject) seed).toJSONString()));
-            }
-        }
-        return table;
-    }
-
-    private static JSONObject find(Store store, String field, String value) {
-        clients(store);
-        return store.find("clients", field, value);
     }
 
     /**
@@ -109,7 +90,7 @@ public class ClientRoutes implements Routes {
         JSONArray customers = new JSONArray();
         JSONArray marquee = new JSONArray();
         marquee.addAll(call.store().ref().getJSONArray("customerNotices"));
-        JSONArray all = clients(call.store());
+        JSONArray all = call.store().table("clients");
         for (int i = all.size() - 1; i >= 0; i--) {
             JSONObject client = all.getJSONObject(i);
             if (!company.equals(client.getString("companyId"))) {
@@ -173,7 +154,7 @@ public class ClientRoutes implements Routes {
         putCustomer(store, client, customer);
         client.putAll(JSON.parseObject(call.param("insureJson")));
         addRecord(client, JSON.parseObject(call.param("recordJson")), call);
-        clients(store).add(client);
+        store.table("clients").add(client);
         return Reply.ok(null);
     }
 
@@ -216,7 +197,7 @@ public class ClientRoutes implements Routes {
      */
     private static Reply addRecord(Call call) throws ParseException {
         JSONObject record = JSON.parseObject(call.param("recordJson"));
-        JSONObject client = find(call.store(), "carId", record.getString("carId"));
+        JSONObject client = call.store().find("clients", "carId", record.getString("carId"));
         if (client == null) {
             return Reply.fail(1, "客户不存在");
         }
