@@ -272,6 +272,23 @@ public class AppDriver {
     }
 
     /**
+     * Leaves the app at the end of a test: every activity still open, the top one first, is
+     * stopped and destroyed, so what they registered in static places (EventBus, listeners) does
+     * not answer the next test's events with views of this one.
+     */
+    public void close() {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> controller = stack.get(i).controller;
+            if (i == stack.size() - 1) {
+                controller.pause();
+            }
+            controller.stop().destroy();
+        }
+        stack.clear();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
      * Handles one thing the app asked for: a finished top activity, or a started one. True if
      * something was done.
      */
