@@ -120,37 +120,37 @@ public class AuditingListActivity extends BaseActivity implements NetWorkListene
     private void updateView(JSONArray jsonArray) {
         if(jsonArray != null && jsonArray.length()>0){
             for (int i = 0; i < jsonArray.length(); i++) {
-                JSONObject jsonObject = jsonArray.optJSONObject(i);
-                String userName = jsonObject.toString();
+                String userName = jsonArray.optString(i);
                 if ("app:orderCheck".equals("" + userName)) {
                     rl_order.setVisibility(View.VISIBLE);
+                    break;
                 }else{
                     rl_order.setVisibility(View.GONE);
                 }
             }
             for (int i = 0; i < jsonArray.length(); i++) {
-                JSONObject jsonObject1 = jsonArray.optJSONObject(i);
-                String userName1 = jsonObject1.toString();
+                String userName1 = jsonArray.optString(i);
                 if ("app:cashCheck".equals("" + userName1)) {
                     rl_money.setVisibility(View.VISIBLE);
+                    break;
                 }else{
                     rl_money.setVisibility(View.GONE);
                 }
             }
             for (int i = 0; i < jsonArray.length(); i++) {
-                JSONObject jsonObject2 = jsonArray.optJSONObject(i);
-                String userName2 = jsonObject2.toString();
+                String userName2 = jsonArray.optString(i);
                 if ("app:cashGrant".equals("" + userName2)) {
                     rl_pay.setVisibility(View.VISIBLE);
+                    break;
                 }else{
                     rl_pay.setVisibility(View.GONE);
                 }
             }
             for (int i = 0; i < jsonArray.length(); i++) {
-                JSONObject jsonObject2 = jsonArray.optJSONObject(i);
-                String userName2 = jsonObject2.toString();
+                String userName2 = jsonArray.optString(i);
                 if ("app:transferCheck".equals("" + userName2)) {
                     rl_order_new.setVisibility(View.VISIBLE);
+                    break;
                 }else{
                     rl_order_new.setVisibility(View.GONE);
                 }

@@ -134,6 +134,7 @@ public class WaitControllerFragment extends BaseFragment implements OnRefreshLis
                 intent.putExtra("companyName", infoList.get(position).getCompanyName());
                 intent.putExtra("cashstatus", infoList.get(position).getCashstatus());
                 intent.putExtra("financeCheckStatus", infoList.get(position).getFinanceCheckStatus());
+                intent.putExtra("states", "0".equals(financeCheckStatus) ? null : financeCheckStatus);//已审核列表隐藏提交审核
                 startActivity(intent);
             }
         });

@@ -174,6 +174,7 @@ public class AlreadyAppFragment extends BaseFragment implements OnRefreshListene
             infoList.clear();
             infoList.addAll(financeInfos);
             alreadyAppAdapter = new AlreadyAppAdapter(getContext(), infoList);
+            alreadyAppAdapter.setPhoneListener(this);
             mRecyclerView.setAdapter(alreadyAppAdapter);
         } else {
             infoList.addAll(financeInfos);
