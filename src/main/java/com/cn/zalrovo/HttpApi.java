@@ -11,6 +11,10 @@ public interface HttpApi {
      * from it then. A later change to the configured host does not reach these strings.
      */
     String A_LI_ROOT_HOST = Config.getOpenNewApi();
+    /**
+     * 图片根地址：服务器返回的图片是相对路径，加在它后面显示
+     */
+    String IMAGE_ROOT_HOST = Config.getOpenImageApi();
 
     /**
      * The int fields are compile-time constants and are inlined into calling classes, so changing
