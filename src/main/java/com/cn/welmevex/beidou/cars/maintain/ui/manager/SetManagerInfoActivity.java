@@ -2789,9 +2789,9 @@ public class SetManagerInfoActivity extends BaseTakePhotoActivity implements Net
         PreferenceUtils.setPrefString(this, "businessHoursStart", selectOpenTime.getText().toString());
         PreferenceUtils.setPrefString(this, "businessHoursEnd", selectEndTime.getText().toString());
         PreferenceUtils.setPrefString(this, "serviceHotline", phoneTv.getText().toString());
-        PreferenceUtils.setPrefString(this, "provinceStr", provinceStr);
-        PreferenceUtils.setPrefString(this, "cityStr", cityStr);
-        PreferenceUtils.setPrefString(this, "countyStr", countyStr);
+        PreferenceUtils.setPrefString(this, "addressProvince", provinceStr);
+        PreferenceUtils.setPrefString(this, "addressCity", cityStr);
+        PreferenceUtils.setPrefString(this, "addressCounty", countyStr);
         PreferenceUtils.setPrefString(this, "coo", cooTv.getText().toString());
 
         PreferenceUtils.setPrefString(this, "addressDetail", detailAddress.getText().toString());
@@ -2932,10 +2932,7 @@ public class SetManagerInfoActivity extends BaseTakePhotoActivity implements Net
             if ("0".equals(commonalityModel.getStatusCode())) {
                 switch (code) {
                     case 10001:
-                        // This local shadows the field, so the parsed info is only cached and
-                        // shown; the field companyInfo keeps its earlier value and is what later
-                        // saves write to.
-                        CompanyInfo companyInfo = JsonParse.getJsonInfo(response);
+                        companyInfo = JsonParse.getJsonInfo(response);
                         repairBrandLists = JsonParse.getJsonRepai(response);
                         manageJson = JsonParse.getMultiselectInfo(response);
                         repairCompanyImages = JsonParse.getRepairCompanyImage(response);
@@ -2945,8 +2942,6 @@ public class SetManagerInfoActivity extends BaseTakePhotoActivity implements Net
                         aCache.put("repairBrandLists", (Serializable) repairBrandLists);
                         aCache.put("manageJson", (Serializable) manageJson);
                         aCache.put("repairCompanyImages", (Serializable) repairCompanyImages);
-                        // companyBean is taken from the field, not from the freshly parsed local
-                        // above.
                         if (this.companyInfo != null) {
                             companyBean = this.companyInfo.getCompany();
                         } else {
