@@ -526,12 +526,6 @@ public class SetManagerInfoActivity extends BaseTakePhotoActivity implements Net
         ActivityTaskManager.putActivity("SetManagerInfoActivity", this);
         StatusBarColor.setImmersiveStatusBar(this, true, R.color.black_f9);
         aCache = ACache.get(this);
-
-        // Order matters. Views are bound before listeners are attached to them, and data is loaded
-        // last. aCache is already assigned above, so all three steps can use it.
-        initView();
-        initListener();
-        initData();
     }
 
     /**

@@ -1,0 +1,153 @@
+package com.cn.welmevex.beidou.cars.maintain.ui.manager;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.cn.renmeto.ACache;
+import com.cn.welmevex.beidou.cars.bean.CompanyInfo;
+import com.cn.welmevex.beidou.cars.maintain.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import testsupport.AppDriver;
+import testsupport.TestServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The shop profile editor (issue 11), opened by its start() from the manager's home.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SetManagerInfoActivityTest {
+
+    private AppDriver app;
+
+    @Before
+    public void signIn() throws Exception {
+        TestServer.reset();
+        app = AppDriver.launchSignedIn(AppDriver.MANAGER);
+    }
+
+    /**
+     * Opens the editor and waits for its company and rescue types.
+     */
+    private void open() throws InterruptedException {
+        SetManagerInfoActivity.start(app.current());
+        GridView rescueTypes = app.follow(SetManagerInfoActivity.class).findViewById(R.id.mGridView);
+        app.waitFor(() -> rescueTypes.getAdapter() != null);
+    }
+
+    private String text(int id) {
+        return ((TextView) app.current().findViewById(id)).getText().toString();
+    }
+
+    /**
+     * Taps 确定 on the picker the last tap opened (time or address).
+     */
+    private void pick(int id) throws InterruptedException {
+        Dialog before = ShadowDialog.getLatestDialog();
+        app.click(id);
+        app.waitFor(() -> ShadowDialog.getLatestDialog() != before);
+        confirm(ShadowDialog.getLatestDialog().getWindow().getDecorView()).performClick();
+    }
+
+    private static View confirm(View view) {
+        if (view instanceof TextView && "确定".contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = confirm(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private void fillBasics(String hotline) throws InterruptedException {
+        app.click(R.id.text_0);
+        app.type(R.id.mamager_name, "北斗汽修雁塔店");
+        pick(R.id.select_open_time);
+        pick(R.id.select_end_time);
+        app.type(R.id.phone_tv, hotline);
+        pick(R.id.select_address_tv);
+        app.type(R.id.detail_address, "科技路1号");
+        app.type(R.id.coo_tv, "张建国");
+    }
+
+    @Test
+    public void aSavedSectionIsSubmittedAndComesBackOnReload() throws Exception {
+        open();
+        fillBasics("029-88886666");
+        app.type(R.id.et_legal_man2, "王法人");
+        app.click(R.id.text_sunber_one);
+        assertEquals("信息缓存成功", ShadowToast.getTextOfLatestToast());
+        assertNotNull(ACache.get(AppDriver.app()).getAsObject("companyInfo"));
+
+        app.click(R.id.mLinearLayout_11);
+        app.type(R.id.commit_name_edit, "张建国");
+        app.type(R.id.commit_userPhone_edit, "13800000001");
+        app.click(R.id.commit_button);
+        assertTrue(app.follow() instanceof ManagerHomeTabActivity);
+        assertEquals("提交信息成功!", ShadowToast.getTextOfLatestToast());
+        assertNull(ACache.get(AppDriver.app()).getAsObject("companyInfo"));
+
+        open();
+        app.waitFor(() -> text(R.id.mamager_name).length() > 0);
+        assertEquals("北斗汽修雁塔店", text(R.id.mamager_name));
+        assertEquals("陕西省西安市雁塔区", text(R.id.select_address_tv));
+        assertEquals("王法人", text(R.id.et_legal_man2));
+
+        // a section saved over the loaded company keeps the rest of it
+        app.click(R.id.text_2);
+        app.type(R.id.business_licenseid_tv, "91610113MA6");
+        app.click(R.id.text_sunber_one2);
+        app.back();
+        open();
+        assertEquals("91610113MA6", text(R.id.business_licenseid_tv));
+        assertEquals("王法人", text(R.id.et_legal_man2));
+    }
+
+    @Test
+    public void checksStopTheSaveAndTheSubmit() throws Exception {
+        AppDriver.failNext("/company/metadata", 1, "系统繁忙");
+        SetManagerInfoActivity.start(app.current());
+        app.follow(SetManagerInfoActivity.class);
+        app.waitFor(() -> "系统繁忙".equals(ShadowToast.getTextOfLatestToast()));
+
+        fillBasics("12345");
+        app.type(R.id.mamager_name, "");
+        app.click(R.id.text_sunber_one);
+        assertEquals("企业名称不能为空", ShadowToast.getTextOfLatestToast());
+        app.type(R.id.mamager_name, "北斗汽修雁塔店");
+        app.click(R.id.text_sunber_one);
+        assertEquals("客服电话不合法", ShadowToast.getTextOfLatestToast());
+        assertNull(((CompanyInfo) ACache.get(AppDriver.app()).getAsObject("companyInfo")).getCompany().getName());
+
+        app.type(R.id.phone_tv, "13800000001");
+        app.click(R.id.mLinearLayout_11);
+        app.type(R.id.commit_name_edit, "张建国");
+        app.type(R.id.commit_userPhone_edit, "13800000001");
+        app.click(R.id.commit_button);
+        assertEquals("数据加载失败，请重试", ShadowToast.getTextOfLatestToast());
+        assertTrue(app.current() instanceof SetManagerInfoActivity);
+
+        // what the refused submit saved on the phone comes back
+        app.back();
+        open();
+        assertEquals("北斗汽修雁塔店", text(R.id.mamager_name));
+        assertEquals("陕西省西安市雁塔区", text(R.id.select_address_tv));
+    }
+}
