@@ -23,7 +23,7 @@ public class LoginRoutes implements Routes {
         });
     }
 
-    private static Reply sendSms(Call call) {
+    static Reply sendSms(Call call) {
         String mobile = call.param("mobile");
         if (mobile == null || !mobile.matches("1\\d{10}")) {
             return Reply.fail(1, "手机号码格式不正确");
