@@ -1,15 +1,17 @@
 package stubserver;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.util.Map;
 
 /**
  * Registration: /sms/verify/send sends a code as sign-in does (LoginRoutes), to a mobile not yet
- * registered; /register/app adds a manager (role 1, with a company row holding the shop's
- * fields) or an employee (role 2); /business/register adds a salesman (role 3) recommended by an
- * existing user's uid. Each takes the code last sent to the mobile (used up on success) and
- * answers the new user as sign-in does, so the user can later sign in through LoginRoutes.
+ * registered; /register/app adds a manager (role 1, with a new company's row, not yet reviewed
+ * or joined, holding the shop's fields) or an employee (role 2); /business/register adds a
+ * salesman (role 3) recommended by an existing user's uid. Each takes the code last sent to the
+ * mobile (used up on success) and answers the new user as sign-in does, so the user can later
+ * sign in through LoginRoutes.
  */
 public class RegisterRoutes implements Routes {
     /** What a manager's registration keeps in the company row (the join step's field names). */
@@ -40,8 +42,8 @@ public class RegisterRoutes implements Routes {
         if (reply.code == 0 && "1".equals(role)) {
             JSONObject user = (JSONObject) reply.data;
             user.put("companyId", call.store().nextId());
-            JSONObject company = new JSONObject(true).fluentPut("id", user.getString("companyId"))
-                    .fluentPut("userId", user.getString("uid"));
+            JSONObject company = new JSONObject(true).fluentPut("id", user.getString("companyId")).fluentPut("userId", user.getString("uid"))
+                    .fluentPut("checkStatus", "0").fluentPut("companyJoinStatus", "0").fluentPut("images", new JSONArray());
             for (String field : COMPANY) {
                 company.put(field, call.param(field));
             }

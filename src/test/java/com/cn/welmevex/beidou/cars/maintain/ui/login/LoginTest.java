@@ -1,7 +1,6 @@
 package com.cn.welmevex.beidou.cars.maintain.ui.login;
 
 import android.Manifest;
-import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -27,7 +26,7 @@ import testsupport.TestServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -127,11 +126,12 @@ public class LoginTest {
         assertEquals("验证码错误", toast(app));
 
         signInByViews(app, AppDriver.ROLE3);
-        app.waitFor(() -> ShadowDialog.getLatestDialog() != null);
-        Dialog remind = ShadowDialog.getLatestDialog();
-        assertTrue(((TextView) remind.findViewById(R.id.message)).getText().toString().contains("保宝车服业务版"));
-        assertNull(app.next());
-        assertSame(UserLoginActivity.class, app.current().getClass());
-        assertEquals("", PreferenceUtils.getPrefString(app.current(), "login.uid", ""));
+        app.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.message) != null);
+        TextView remind = ShadowDialog.getLatestDialog().findViewById(R.id.message);
+        assertTrue(remind.getText().toString().contains("保宝车服业务版"));
+        UserLoginActivity login = app.current();
+        assertNull(shadowOf(login).getNextStartedActivityForResult());
+        assertFalse(login.isFinishing());
+        assertEquals("", PreferenceUtils.getPrefString(login, "login.uid", ""));
     }
 }

@@ -158,6 +158,12 @@ public class RegisterTest {
         assertEquals(3, home.getIntent().getIntExtra("DATA", 0));
     }
 
+    /** Taps register and returns the message it gives. */
+    private static String tapRegister(AppDriver app) throws InterruptedException {
+        app.click(R.id.register_button);
+        return LoginTest.toast(app);
+    }
+
     @Test
     public void checksGiveTheCodesMessagesAndTheStandInRefusesWrongCodesAndRecommenders() throws Exception {
         AppDriver app = LoginTest.toLogin();
@@ -167,32 +173,24 @@ public class RegisterTest {
         app.click(R.id.get_verifiction_code);
         assertEquals("请输入姓名", LoginTest.toast(app));
         app.type(R.id.username_edittext, "孙师傅");
-        app.click(R.id.register_button);
-        assertEquals("请输入验证码", LoginTest.toast(app));
+        assertEquals("请输入验证码", tapRegister(app));
         app.type(R.id.verifiction_code, "1234");
-        app.click(R.id.register_button);
-        assertEquals("请填写企业名称", LoginTest.toast(app));
+        assertEquals("请填写企业名称", tapRegister(app));
         app.type(R.id.companyName, "孙记汽修");
         app.type(R.id.legalPerson, "孙一");
         app.type(R.id.moblieLegalPerson, "1234567");
-        app.click(R.id.register_button);
-        assertEquals("联系电话输入有误", LoginTest.toast(app));
+        assertEquals("联系电话输入有误", tapRegister(app));
         app.type(R.id.moblieLegalPerson, "13912345678");
-        app.click(R.id.register_button);
-        assertEquals("请选择开始时间", LoginTest.toast(app));
+        assertEquals("请选择开始时间", tapRegister(app));
 
         app.click(R.id.employee_radio_button);
-        app.click(R.id.register_button);
-        assertEquals("验证码错误", LoginTest.toast(app));
+        assertEquals("验证码错误", tapRegister(app));
         app.click(R.id.checkbox);
-        app.click(R.id.register_button);
-        assertEquals("请阅读并同意注册协议", LoginTest.toast(app));
+        assertEquals("请阅读并同意注册协议", tapRegister(app));
         app.click(R.id.checkbox);
         app.click(R.id.salesman_radio_button);
-        app.click(R.id.register_button);
-        assertEquals("请输入推荐人ID", LoginTest.toast(app));
+        assertEquals("请输入推荐人ID", tapRegister(app));
         app.type(R.id.et_code, "u-9999");
-        app.click(R.id.register_button);
-        assertEquals("推荐人ID不存在", LoginTest.toast(app));
+        assertEquals("推荐人ID不存在", tapRegister(app));
     }
 }
