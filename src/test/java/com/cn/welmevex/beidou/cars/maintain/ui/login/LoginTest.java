@@ -62,7 +62,7 @@ public class LoginTest {
     static void signInByViews(AppDriver app, String mobile) throws InterruptedException {
         app.type(R.id.moblie_no_edittext, mobile);
         app.click(R.id.send_verifiction_code_textview);
-        assertEquals("验证码已发送，请注意查收", toast(app));
+        app.waitFor(() -> ShadowToast.showedToast("验证码已发送，请注意查收"));
         app.type(R.id.verifiction_code, AppDriver.smsCode(mobile));
         app.click(R.id.login_button);
     }
