@@ -1,14 +1,21 @@
 package testsupport;
 
+import android.os.Looper;
+
 import org.junit.runner.Description;
 import org.junit.runner.notification.RunListener;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.ServerSocket;
 import java.net.URL;
 
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 import stubserver.StubServer;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The stand-in server for the whole test run. Surefire starts it through this listener (see
@@ -29,12 +36,31 @@ public class TestServer extends RunListener {
      * Starts the server's store afresh from its data files.
      */
     public static void reset() throws IOException {
+        settle();
         HttpURLConnection connection = (HttpURLConnection) new URL(System.getProperty("app.server") + "/test/reset").openConnection();
         connection.setRequestMethod("POST");
         if (connection.getResponseCode() != 200) {
             throw new IOException("reset failed: " + connection.getResponseCode());
         }
         connection.disconnect();
+    }
+
+    /**
+     * Lets the calls a previous test left in flight end, then drops the replies they posted to the
+     * main thread: the screens they were meant for are gone.
+     */
+    private static void settle() throws IOException {
+        try {
+            Field field = Class.forName("com.cn.zalrovo.okHttpModel").getDeclaredField("client");
+            field.setAccessible(true);
+            Dispatcher dispatcher = ((OkHttpClient) field.get(null)).dispatcher();
+            for (int i = 0; i < 1000 && dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() > 0; i++) {
+                Thread.sleep(10);
+            }
+        } catch (ReflectiveOperationException | InterruptedException e) {
+            throw new IOException(e);
+        }
+        shadowOf(Looper.getMainLooper().getQueue()).reset();
     }
 
     /**
