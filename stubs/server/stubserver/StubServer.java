@@ -29,7 +29,7 @@ public class StubServer {
     /**
      * Each area's paths; a later area adds its Routes class here.
      */
-    private static final List<Routes> AREAS = Arrays.asList(new StartRoutes(), new UploadRoutes(), new LoginRoutes());
+    private static final List<Routes> AREAS = Arrays.asList(new StartRoutes(), new UploadRoutes(), new LoginRoutes(), new ShopRoutes());
 
     private static final File DATA = new File("stubs/server/data");
 

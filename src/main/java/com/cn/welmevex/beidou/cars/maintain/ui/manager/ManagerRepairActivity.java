@@ -103,7 +103,7 @@ public class ManagerRepairActivity extends BaseActivity implements NetWorkListen
                 //该字母首次出现的位置
                 int position = carBandAdpater.getPositionForSection(s.charAt(0));
                 if (position != -1) {
-                    mListView.setSelection(position);
+                    mListView.setSelection(position + mListView.getHeaderViewsCount());
                 }
             }
         });
