@@ -36,6 +36,7 @@ public class StubServer {
             new FinanceRoutes(),
             new ProfileRoutes(),
             new RegisterRoutes(),
+            new ShopRoutes(),
             new ClientRoutes());
 
     private static final File DATA = new File("stubs/server/data");
