@@ -47,12 +47,16 @@ public class TestServer extends RunListener {
 
     /**
      * Lets the calls a previous test left in flight end, then drops the replies they posted to the
-     * main thread: the screens they were meant for are gone.
+     * main thread: the screens they were meant for are gone. The previous test's screens also
+     * leave the app's EventBus, as they would with the app's process.
      */
     private static void settle() throws IOException {
         try {
             Field field = Class.forName("com.cn.zalrovo.okHttpModel").getDeclaredField("client");
             field.setAccessible(true);
+            Field bus = Class.forName("org.greenrobot.eventbus.EventBus").getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
             Dispatcher dispatcher = ((OkHttpClient) field.get(null)).dispatcher();
             for (int i = 0; i < 1000 && dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() > 0; i++) {
                 Thread.sleep(10);
