@@ -41,4 +41,17 @@ public class StorePhotoBean extends RepairCompanyImage {
     public void setPhotoUrl(String photoUrl) {
         this.photoUrl = photoUrl;
     }
+
+    /**
+     * 照片位按 imageType 对应：服务器返回的照片和页面上的照片位类型相同即为同一位
+     */
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof StorePhotoBean && ((StorePhotoBean) o).getImageType() == getImageType();
+    }
+
+    @Override
+    public int hashCode() {
+        return getImageType();
+    }
 }

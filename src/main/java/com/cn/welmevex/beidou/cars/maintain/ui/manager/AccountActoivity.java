@@ -115,6 +115,7 @@ public class AccountActoivity extends BaseTakePhotoActivity implements View.OnCl
                 break;
             case R.id.text_msg_tv:
                 //点击下一步
+                what = 0;
                 checkData();
                 break;
             case R.id.back:

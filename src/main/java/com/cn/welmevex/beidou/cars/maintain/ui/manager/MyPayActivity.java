@@ -37,6 +37,8 @@ public class MyPayActivity extends BaseActivity implements OnLoadMoreListener, O
     private List<String>arrayList=new ArrayList<>();
     private PayAdapter payAdapter;
     private NoDataView noDataView;
+    private boolean isRefresh;
+    private int pageNum = 1;
 
     @Override
     protected void init(Bundle savedInstanceState) {

@@ -65,12 +65,16 @@ public class PhotoActivity extends BaseActivity implements ViewPager.OnPageChang
         data = (List<StorePhotoBean>) getIntent().getSerializableExtra("listPhotoUrlData");
         if (data != null && data.size()>0) {
             // Entries with an empty image URL are dropped before pages are built. The start index
-            // and the counter then refer to the filtered list.
+            // counts the dropped entries before it, so it moves back by each of them.
             Iterator<StorePhotoBean> iterator = data.iterator();
-            while (iterator.hasNext()) {
+            int sent = position;
+            for (int k = 0; iterator.hasNext(); k++) {
                 StorePhotoBean bean = iterator.next();
                 if (Utility.isEmpty(bean.getImageUrl())) {
                     iterator.remove();
+                    if (k < sent) {
+                        position--;
+                    }
                 }
             }
             for (int j = 0; j < data.size(); j++) {
