@@ -13,7 +13,8 @@ import java.util.Map;
  * keyed by its manager's userId and made on first use (see company()): its fields as the steps
  * save them, its photos ("images": [{imageType, imageUrl}]) and its review state checkStatus
  * ("0" new, "1" in review once step 6 is submitted, "2" approved, "3" rejected) with
- * companyJoinStatus ("1" joined). Other areas add their own fields to the same row.
+ * companyJoinStatus ("1" joined), and its partner (partnerId, partnerPhone). Other areas add their
+ * own fields to the same row.
  */
 public class EnterpriseRoutes implements Routes {
 
@@ -53,19 +54,39 @@ public class EnterpriseRoutes implements Routes {
         routes.put("/company/improve", call -> withCompany(call, row -> Reply.ok(pick(row, IMPROVE)
                 .fluentPut("id", row.getString("id")).fluentPut("name", text(row, "companyName")))));
         routes.put("/company/improve/update", EnterpriseRoutes::improveUpdate);
+        // For tests: sets the company's review state as the platform's review would.
+        routes.put("/test/company", call -> withCompany(call, row -> {
+            row.put("checkStatus", call.param("checkStatus"));
+            return Reply.ok(null);
+        }));
     }
 
     /**
-     * The company row of the manager userId, made with the state of a new company when absent.
-     * Its id is the manager's companyId when the users table gives one.
+     * The company row of the manager userId, made with the state of a new company when absent:
+     * its id is the manager's companyId (from the users table), and what the reference data
+     * "companies" knows of that company fills it.
      */
     public static JSONObject company(Store store, String userId) {
         JSONObject row = store.find("company", "userId", userId);
         if (row == null) {
             JSONObject user = store.find("users", "uid", userId);
             String id = user == null || user.getString("companyId") == null ? store.nextId() : user.getString("companyId");
-            row = new JSONObject(true).fluentPut("id", id).fluentPut("userId", userId)
+            row = new JSONObject(true);
+            JSONArray known = store.ref().getJSONArray("companies");
+            for (Object company : known == null ? new JSONArray() : known) {
+                if (id.equals(((JSONObject) company).getString("id"))) {
+                    row.putAll((JSONObject) company);
+                }
+            }
+            row.fluentPut("id", id).fluentPut("userId", userId)
                     .fluentPut("checkStatus", "0").fluentPut("companyJoinStatus", "0").fluentPut("images", new JSONArray());
+            // The partner who brought the company in is its salesperson (role 3).
+            for (Object staff : store.table("users")) {
+                JSONObject partner = (JSONObject) staff;
+                if (id.equals(partner.getString("companyId")) && partner.getIntValue("role") == 3) {
+                    row.fluentPut("partnerId", partner.getString("employeeNo")).fluentPut("partnerPhone", partner.getString("mobile"));
+                }
+            }
             store.table("company").add(row);
         }
         return row;
