@@ -62,9 +62,10 @@ public class EnterpriseRoutes implements Routes {
     }
 
     /**
-     * The company row of the manager userId, made with the state of a new company when absent:
-     * its id is the manager's companyId (from the users table), and what the reference data
-     * "companies" knows of that company fills it.
+     * The company row of the manager userId, made when absent: its id is the manager's companyId
+     * (from the users table), what the reference data "companies" knows of that company fills
+     * it, and its partner is the company's salesperson (role 3). A row without a review state
+     * (new, or made by another area) gets that of a new company.
      */
     public static JSONObject company(Store store, String userId) {
         JSONObject row = store.find("company", "userId", userId);
@@ -78,9 +79,7 @@ public class EnterpriseRoutes implements Routes {
                     row.putAll((JSONObject) company);
                 }
             }
-            row.fluentPut("id", id).fluentPut("userId", userId)
-                    .fluentPut("checkStatus", "0").fluentPut("companyJoinStatus", "0").fluentPut("images", new JSONArray());
-            // The partner who brought the company in is its salesperson (role 3).
+            row.fluentPut("id", id).fluentPut("userId", userId);
             for (Object staff : store.table("users")) {
                 JSONObject partner = (JSONObject) staff;
                 if (id.equals(partner.getString("companyId")) && partner.getIntValue("role") == 3) {
@@ -89,6 +88,9 @@ public class EnterpriseRoutes implements Routes {
             }
             store.table("company").add(row);
         }
+        row.putIfAbsent("checkStatus", "0");
+        row.putIfAbsent("companyJoinStatus", "0");
+        row.putIfAbsent("images", new JSONArray());
         return row;
     }
 

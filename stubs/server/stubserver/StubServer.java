@@ -29,7 +29,14 @@ public class StubServer {
     /**
      * Each area's paths; a later area adds its Routes class here.
      */
-    private static final List<Routes> AREAS = Arrays.asList(new StartRoutes(), new UploadRoutes(), new LoginRoutes(), new EnterpriseRoutes());
+    private static final List<Routes> AREAS = Arrays.asList(
+            new StartRoutes(),
+            new UploadRoutes(),
+            new LoginRoutes(),
+            new FinanceRoutes(),
+            new ProfileRoutes(),
+            new RegisterRoutes(),
+            new EnterpriseRoutes());
 
     private static final File DATA = new File("stubs/server/data");
 
