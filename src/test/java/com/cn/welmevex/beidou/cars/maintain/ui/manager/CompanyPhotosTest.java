@@ -21,6 +21,7 @@ import testsupport.TestServer;
 import static com.cn.welmevex.beidou.cars.maintain.ui.manager.EnterpriseSteps.cameraAndCrop;
 import static com.cn.welmevex.beidou.cars.maintain.ui.manager.EnterpriseSteps.centrePastTheGuide;
 import static com.cn.welmevex.beidou.cars.maintain.ui.manager.EnterpriseSteps.galleryAndCrop;
+import static com.cn.welmevex.beidou.cars.maintain.ui.manager.EnterpriseSteps.loaded;
 import static com.cn.welmevex.beidou.cars.maintain.ui.manager.EnterpriseSteps.module;
 import static com.cn.welmevex.beidou.cars.maintain.ui.manager.EnterpriseSteps.text;
 import static org.junit.Assert.assertEquals;
@@ -61,7 +62,7 @@ public class CompanyPhotosTest {
         Activity home = centrePastTheGuide(app);
         module(home, "照片管理").performClick();
         Activity photos = app.follow(ManagerPhotoActivity.class);
-        app.advance(500);
+        loaded(app);
 
         // The second, third and fourth slots, the first left empty.
         upload(app, photos, 1, false);

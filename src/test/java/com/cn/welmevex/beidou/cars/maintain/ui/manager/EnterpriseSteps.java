@@ -113,9 +113,18 @@ final class EnterpriseSteps {
     }
 
     /**
-     * Taps the view and then "拍照" (or "从相册选择") in the chooser it opens.
+     * Waits until the screen has loaded: its progress dialog is gone.
      */
-    static void choosePhoto(AppDriver app, int id, boolean camera) {
+    static void loaded(AppDriver app) throws InterruptedException {
+        app.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /**
+     * Once the screen has loaded, taps the view and then "拍照" (or "从相册选择") in the chooser
+     * it opens.
+     */
+    static void choosePhoto(AppDriver app, int id, boolean camera) throws InterruptedException {
+        loaded(app);
         app.click(id);
         ShadowDialog.getLatestDialog().findViewById(camera ? R.id.choose_cam : R.id.choose_album).performClick();
     }

@@ -54,7 +54,8 @@ public class JoinHubTest {
         app.start(new Intent(AppDriver.app(), AddJobActivity.class));
         app.click(R.id.rl_license);
         Activity licence = app.follow(ManagerEnterpriseActivity.class);
-        app.advance(500);
+        // Loaded: no licence yet, so the form is open and "编辑" hidden.
+        app.waitFor(() -> licence.findViewById(R.id.rightTv).getVisibility() == View.GONE);
         app.click(R.id.make_photo);
         ShadowDialog.getLatestDialog().findViewById(R.id.choose_album).performClick();
         galleryAndCrop(licence);

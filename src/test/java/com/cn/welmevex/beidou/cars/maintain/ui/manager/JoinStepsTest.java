@@ -24,6 +24,7 @@ import testsupport.TestServer;
 import static com.cn.welmevex.beidou.cars.maintain.ui.manager.EnterpriseSteps.centre;
 import static com.cn.welmevex.beidou.cars.maintain.ui.manager.EnterpriseSteps.choosePhoto;
 import static com.cn.welmevex.beidou.cars.maintain.ui.manager.EnterpriseSteps.guide;
+import static com.cn.welmevex.beidou.cars.maintain.ui.manager.EnterpriseSteps.loaded;
 import static com.cn.welmevex.beidou.cars.maintain.ui.manager.EnterpriseSteps.module;
 import static com.cn.welmevex.beidou.cars.maintain.ui.manager.EnterpriseSteps.pickAddress;
 import static com.cn.welmevex.beidou.cars.maintain.ui.manager.EnterpriseSteps.pickFromList;
@@ -173,6 +174,7 @@ public class JoinStepsTest {
         Activity step1 = app.follow(ManagerMsgActivity.class);
         assertEquals("3", step1.getIntent().getStringExtra("checkStatus"));
 
+        loaded(app);
         app.click(R.id.mRelativeLayout);
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals("您确认要修改企业资料\n并重新提交审核吗？", text(confirm.getWindow().getDecorView(), R.id.message));
