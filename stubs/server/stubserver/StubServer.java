@@ -37,7 +37,8 @@ public class StubServer {
             new ProfileRoutes(),
             new RegisterRoutes(),
             new ShopRoutes(),
-            new ClientRoutes());
+            new ClientRoutes(),
+            new EnterpriseRoutes());
 
     private static final File DATA = new File("stubs/server/data");
 
