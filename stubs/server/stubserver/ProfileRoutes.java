@@ -71,11 +71,7 @@ public class ProfileRoutes implements Routes {
             return Reply.fail(1, "提交信息不完整");
         }
         Store store = call.store();
-        JSONObject row = store.find("company", "userId", userId);
-        if (row == null) {
-            row = new JSONObject(true).fluentPut("userId", userId);
-            store.table("company").add(row);
-        }
+        JSONObject row = EnterpriseRoutes.company(store, userId);
         JSONArray images = new JSONArray();
         for (Object image : list(call.param("imageJson"))) {
             JSONObject sent = (JSONObject) image;

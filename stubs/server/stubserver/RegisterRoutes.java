@@ -1,6 +1,5 @@
 package stubserver;
 
-import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.util.Map;
@@ -42,12 +41,10 @@ public class RegisterRoutes implements Routes {
         if (reply.code == 0 && "1".equals(role)) {
             JSONObject user = (JSONObject) reply.data;
             user.put("companyId", call.store().nextId());
-            JSONObject company = new JSONObject(true).fluentPut("id", user.getString("companyId")).fluentPut("userId", user.getString("uid"))
-                    .fluentPut("checkStatus", "0").fluentPut("companyJoinStatus", "0").fluentPut("images", new JSONArray());
+            JSONObject company = EnterpriseRoutes.company(call.store(), user.getString("uid"));
             for (String field : COMPANY) {
                 company.put(field, call.param(field));
             }
-            call.store().table("company").add(company);
         }
         return reply;
     }

@@ -45,10 +45,7 @@ public class ShopRoutes implements Routes {
         String managerId = managerOf(store, userId);
         JSONObject row = store.find("company", "userId", managerId);
         if (row == null) {
-            row = new JSONObject(true).fluentPut("userId", managerId);
-            if (save) {
-                store.table("company").add(row);
-            }
+            row = save ? EnterpriseRoutes.company(store, managerId) : new JSONObject(true).fluentPut("userId", managerId);
         }
         return route.answer(row);
     }
