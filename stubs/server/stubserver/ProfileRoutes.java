@@ -20,7 +20,9 @@ public class ProfileRoutes implements Routes {
     @Override
     public void addTo(Map<String, Route> routes) {
         routes.put("/company/info", ProfileRoutes::info);
-        routes.put("/company/metadata", call -> Reply.ok(call.store().ref().getJSONObject("companyMetadata")));
+        routes.put("/company/metadata", call -> Reply.ok(new JSONObject(true)
+                .fluentPut("companyType", call.store().ref().getJSONArray("companyType"))
+                .fluentPut("resuceType", call.store().ref().getJSONArray("resuceType"))));
         routes.put("/company/submit", ProfileRoutes::submit);
     }
 
@@ -81,7 +83,7 @@ public class ProfileRoutes implements Routes {
         JSONArray rescues = new JSONArray();
         for (Object id : list(call.param("resuceJson"))) {
             rescues.add(new JSONObject(true).fluentPut("id", String.valueOf(id))
-                    .fluentPut("resuceName", name(store.ref().getJSONObject("companyMetadata").getJSONArray("resuceType"), String.valueOf(id))));
+                    .fluentPut("resuceName", name(store.ref().getJSONArray("resuceType"), String.valueOf(id))));
         }
         JSONArray brands = new JSONArray();
         for (Object brand : list(call.param("repairBrandJson"))) {
