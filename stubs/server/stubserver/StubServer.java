@@ -28,7 +28,7 @@ public class StubServer {
     /**
      * Each area's paths; a later area adds its Routes class here.
      */
-    private static final List<Routes> AREAS = Arrays.asList(new StartRoutes(), new UploadRoutes());
+    private static final List<Routes> AREAS = Arrays.asList(new StartRoutes(), new UploadRoutes(), new EmployeeRoutes());
 
     private static final File DATA = new File("stubs/server/data");
 
