@@ -26,21 +26,20 @@ public abstract class BaseRecyclerAdapter<VH extends RecyclerView.ViewHolder> ex
 
     @Override
     public VH onCreateViewHolder(ViewGroup parent, int viewType) {
-        final VH holder = onMyCreateViewHolder(parent, viewType);
+        return onMyCreateViewHolder(parent, viewType);
+    }
+
+    @Override
+    public void onBindViewHolder(VH holder, final int position) {
+        // 点击回调本适配器里的位置（绑定时的位置）：列表有头部时 getAdapterPosition 会多算头部
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                int position = holder.getAdapterPosition();
-                if (onItemClickListener != null && position != RecyclerView.NO_POSITION) {
+                if (onItemClickListener != null) {
                     onItemClickListener.onItemClick(BaseRecyclerAdapter.this, view, position);
                 }
             }
         });
-        return holder;
-    }
-
-    @Override
-    public void onBindViewHolder(VH holder, int position) {
         onMyBindViewHolder(holder, position);
     }
 }

@@ -292,6 +292,17 @@ public class ManagerHomeTabActivity extends BaseFragmentActivity implements OnTa
         }
     }
 
+    /**
+     * 个人中心页用本界面启动拍照、相册和裁剪（CropImageUtils），结果交给各页处理
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        for (Fragment fragment : fragments) {
+            fragment.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
     @Override
     protected void onDestroy() {
         super.onDestroy();
