@@ -29,9 +29,11 @@ public abstract class BaseRecyclerAdapter<VH extends RecyclerView.ViewHolder> ex
         return onMyCreateViewHolder(parent, viewType);
     }
 
+    /**
+     * 整行点击回调绑定时的位置，即在本适配器里的位置（XRecyclerView 在前面加了头部时也一样）
+     */
     @Override
     public void onBindViewHolder(VH holder, final int position) {
-        // 点击回调本适配器里的位置（绑定时的位置）：列表有头部时 getAdapterPosition 会多算头部
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
