@@ -571,7 +571,7 @@ public class EmployeesHomeFragment extends BaseFragment implements View.OnClickL
         // Only the camera permission is checked, and it gates both the camera and album choices.
         // The request code 100 must match onRequestPermissionsResult.
         if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {//未获得权限
-            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CAMERA}, 100);//请求权限 第一个参数是上下文，第二个是请求的权限，第三个是回调中使用的请求码
+            requestPermissions(new String[]{Manifest.permission.CAMERA}, 100);//请求权限 第一个参数是请求的权限，第二个是回调中使用的请求码（结果回到本页）
         } else {//已获得权限
             getphoto();
         }

@@ -1,0 +1,189 @@
+package com.cn.welmevex.beidou.cars.maintain.ui.manager;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.cn.renmeto.PreferenceUtils;
+import com.cn.welmevex.beidou.cars.maintain.R;
+import com.cn.welmevex.beidou.cars.maintain.ui.login.UserLoginActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import testsupport.AppDriver;
+import testsupport.TestServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Employees, the employee home tab and the personal centre (issue 8), signed in through the app.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h800dp")
+public class EmployeesTest {
+
+    @Before
+    public void reset() throws Exception {
+        TestServer.reset();
+    }
+
+    @Test
+    public void employeeHomeEditsNameAndAvatarThenLogsOut() throws Exception {
+        AppDriver app = AppDriver.launchSignedIn(AppDriver.EMPLOYEE);
+        View home = employeeHome(app);
+        assertEquals("李明", ((TextView) home.findViewById(R.id.name)).getText().toString());
+        assertEquals("员工", ((TextView) home.findViewById(R.id.work)).getText().toString());
+        assertNotNull(text(home, "人员管理"));
+
+        home.findViewById(R.id.text_edit).performClick();
+        ((TextView) home.findViewById(R.id.nameInput)).setText("李明远");
+        ImageView image = home.findViewById(R.id.image);
+        Object oldHead = image.getTag(R.id.tag_image);
+        shadowOf(AppDriver.app()).grantPermissions(Manifest.permission.CAMERA);
+        home.findViewById(R.id.image).performClick();
+        pickAvatar(app);
+        app.waitFor(() -> !oldHead.equals(image.getTag(R.id.tag_image)));
+        String newHead = image.getTag(R.id.tag_image).toString();
+        home.findViewById(R.id.text_edit).performClick();
+        app.waitFor(() -> "修改成功！".equals(ShadowToast.getTextOfLatestToast()));
+
+        home.findViewById(R.id.exit).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        app.follow(UserLoginActivity.class);
+        assertEquals("", PreferenceUtils.getPrefString(AppDriver.app(), "login.uid", ""));
+        app.signIn(AppDriver.EMPLOYEE);
+        home = employeeHome(app);
+        assertEquals("李明远", ((TextView) home.findViewById(R.id.name)).getText().toString());
+        assertEquals(newHead, home.findViewById(R.id.image).getTag(R.id.tag_image));
+    }
+
+    @Test
+    public void employeeDeletesTheAccountAndCannotSignInAgain() throws Exception {
+        AppDriver app = AppDriver.launchSignedIn(AppDriver.EMPLOYEE);
+        employeeHome(app).findViewById(R.id.cancellation).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        app.follow(UserLoginActivity.class);
+        assertEquals("", PreferenceUtils.getPrefString(AppDriver.app(), "login.uid", ""));
+
+        app.type(R.id.verifiction_code, app.sendSmsCode(AppDriver.EMPLOYEE));
+        app.click(R.id.login_button);
+        app.waitFor(() -> "该手机号未注册".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(app.next());
+    }
+
+    @Test
+    public void anEmployeeOpensOnlyTheOwnRecordFromTheList() throws Exception {
+        AppDriver app = AppDriver.launchSignedIn(AppDriver.EMPLOYEE);
+        employeeHome(app);
+        tapRow(app, "人员管理");
+        EmployeeListActivity list = app.follow(EmployeeListActivity.class);
+        app.waitFor(() -> ((RecyclerView) list.findViewById(R.id.my_list_view)).getAdapter().getItemCount() > 2);
+        assertEquals("我|维修技师", ((TextView) list.findViewById(R.id.role_tv)).getText().toString());
+        assertEquals(View.GONE, list.findViewById(android.R.id.button3).getVisibility());
+        assertNull(text(list.getWindow().getDecorView(), "删除"));
+
+        tapRow(app, "张建国");
+        assertEquals("无权修改他人信息", ShadowToast.getTextOfLatestToast());
+        assertNull(app.next());
+        list.findViewById(R.id.mySelf).performClick();
+        EmployeeInfoActivity info = app.follow(EmployeeInfoActivity.class);
+        assertEquals(2, info.getIntent().getIntExtra("TYPE", 0));
+        assertEquals("u-1002", info.getIntent().getStringExtra("employeeId"));
+    }
+
+    /**
+     * On the employee's home tabs, taps 个人中心 and waits for the profile.
+     */
+    private static View employeeHome(AppDriver app) {
+        ManagerHomeTabActivity home = app.current();
+        ((ViewGroup) home.findViewById(R.id.bottomLayout)).getChildAt(2).performClick();
+        View view = home.fragments.get(2).getView();
+        try {
+            app.waitFor(() -> ((TextView) view.findViewById(R.id.name)).length() > 0);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        app.advance(100);
+        return view;
+    }
+
+    /**
+     * In the avatar chooser: picks an album picture, crops it (the crop app writes its file) and
+     * returns; the screen then uploads it.
+     */
+    private static void pickAvatar(AppDriver app) throws IOException {
+        Activity activity = app.current();
+        ShadowDialog.getLatestDialog().findViewById(R.id.choose_album).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+        java.io.File picture = new java.io.File(activity.getCacheDir(), "album.jpg");
+        write(picture.getPath());
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        ShadowActivity.IntentForResult crop = shadowOf(activity).getNextStartedActivityForResult();
+        write(((Uri) crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        shadowOf(activity).receiveResult(crop.intent, Activity.RESULT_OK, new Intent());
+    }
+
+    private static void write(String path) throws IOException {
+        try (FileOutputStream out = new FileOutputStream(path)) {
+            out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
+        }
+    }
+
+    static void dump(View v, String ind) {
+        System.out.println(ind + v.getClass().getSimpleName() + " " + v.getWidth() + "x" + v.getHeight() + " shown=" + v.isShown() + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), ind + "  ");
+    }
+
+    /**
+     * The shown TextView with this text under root, or null.
+     */
+    private static TextView text(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText()) && root.isShown()) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = text(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Taps the list row showing this text.
+     */
+    private static void tapRow(AppDriver app, String text) {
+        app.advance(100);
+        View view = text(app.current().getWindow().getDecorView(), text);
+        assertNotNull("no row " + text, view);
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+}
