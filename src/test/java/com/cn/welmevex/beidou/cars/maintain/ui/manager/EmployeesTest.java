@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,8 +29,11 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.Map;
 
 import testsupport.AppDriver;
 import testsupport.TestServer;
@@ -51,6 +55,10 @@ public class EmployeesTest {
     @Before
     public void reset() throws Exception {
         TestServer.reset();
+        // FileProvider keeps its folders in a static cache, but each test has its own data folder
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     @Test
@@ -63,12 +71,12 @@ public class EmployeesTest {
         shadowOf(AppDriver.app()).grantPermissions(Manifest.permission.CALL_PHONE);
         row(app, "李明").findViewById(R.id.phone_tv).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
-        assertEquals("tel:" + AppDriver.EMPLOYEE, app.external().get(app.external().size() - 1).getDataString());
+        assertEquals("tel:" + AppDriver.EMPLOYEE, shadowOf(list).getNextStartedActivity().getDataString());
 
         row(app, "王芳").findViewById(R.id.delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
         RecyclerView rows = list.findViewById(R.id.my_list_view);
-        app.waitFor(() -> rows.getAdapter().getItemCount() == 1);
+        app.waitFor(() -> rows.getAdapter().getItemCount() == 3); // the list's header, 李明, its footer
         app.advance(100);
         assertNull(text(list.getWindow().getDecorView(), "王芳"));
 
@@ -87,7 +95,7 @@ public class EmployeesTest {
         app.waitFor(() -> qr.getDrawable() != null);
 
         app.click(R.id.ll_share_to_friend);
-        Intent share = app.external().get(app.external().size() - 1).getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent share = shadowOf(invite).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("/invite/employee?companyId=1"));
     }
 
@@ -193,7 +201,7 @@ public class EmployeesTest {
         employeeHome(app);
         tapRow(app, "人员管理");
         EmployeeListActivity list = app.follow(EmployeeListActivity.class);
-        app.waitFor(() -> ((RecyclerView) list.findViewById(R.id.my_list_view)).getAdapter().getItemCount() > 2);
+        app.waitFor(() -> ((TextView) list.findViewById(R.id.user_name_tv)).length() > 0);
         assertEquals("我|维修技师", ((TextView) list.findViewById(R.id.role_tv)).getText().toString());
         assertEquals(View.GONE, list.findViewById(android.R.id.button3).getVisibility());
         assertNull(text(list.getWindow().getDecorView(), "删除"));
@@ -257,22 +265,17 @@ public class EmployeesTest {
         app.waitFor(() -> text(app.current().getWindow().getDecorView(), "人员管理") != null);
         tapRow(app, "人员管理");
         EmployeeListActivity list = app.follow(EmployeeListActivity.class);
-        app.waitFor(() -> ((RecyclerView) list.findViewById(R.id.my_list_view)).getAdapter().getItemCount() > 0);
-        app.advance(100);
+        app.waitFor(() -> ((TextView) list.findViewById(R.id.user_name_tv)).length() > 0);
     }
 
     /**
      * On the employee's home tabs, taps 个人中心 and waits for the profile.
      */
-    private static View employeeHome(AppDriver app) {
+    private static View employeeHome(AppDriver app) throws InterruptedException {
         ManagerHomeTabActivity home = app.current();
         ((ViewGroup) home.findViewById(R.id.bottomLayout)).getChildAt(2).performClick();
         View view = home.fragments.get(2).getView();
-        try {
-            app.waitFor(() -> ((TextView) view.findViewById(R.id.name)).length() > 0);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
+        app.waitFor(() -> ((TextView) view.findViewById(R.id.name)).length() > 0);
         app.advance(100);
         return view;
     }
@@ -285,7 +288,7 @@ public class EmployeesTest {
         Activity activity = app.current();
         ShadowDialog.getLatestDialog().findViewById(R.id.choose_album).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
-        java.io.File picture = new java.io.File(activity.getCacheDir(), "album.jpg");
+        File picture = new File(activity.getCacheDir(), "album.jpg");
         write(picture.getPath());
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         ShadowActivity.IntentForResult crop = shadowOf(activity).getNextStartedActivityForResult();
@@ -297,11 +300,6 @@ public class EmployeesTest {
         try (FileOutputStream out = new FileOutputStream(path)) {
             out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
         }
-    }
-
-    static void dump(View v, String ind) {
-        System.out.println(ind + v.getClass().getSimpleName() + " " + v.getWidth() + "x" + v.getHeight() + " shown=" + v.isShown() + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), ind + "  ");
     }
 
     /**
@@ -323,10 +321,14 @@ public class EmployeesTest {
     }
 
     /**
-     * Taps the list row showing this text.
+     * Taps the list row (or grid cell) showing this text.
      */
     private static void tapRow(AppDriver app, String text) {
-        row(app, text).performClick();
+        View view = text(row(app, text), text);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
     }
 
     /**
