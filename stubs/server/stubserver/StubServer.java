@@ -36,6 +36,9 @@ public class StubServer {
             new FinanceRoutes(),
             new ProfileRoutes(),
             new RegisterRoutes(),
+            new ShopRoutes(),
+            new ClientRoutes(),
+            new EnterpriseRoutes(),
             new EmployeeRoutes());
 
     private static final File DATA = new File("stubs/server/data");
