@@ -38,7 +38,8 @@ public class StubServer {
             new RegisterRoutes(),
             new ShopRoutes(),
             new ClientRoutes(),
-            new EnterpriseRoutes());
+            new EnterpriseRoutes(),
+            new EmployeeRoutes());
 
     private static final File DATA = new File("stubs/server/data");
 
