@@ -43,8 +43,6 @@ public class ClientRoutes implements Routes {
         routes.put("/customer/car/brand/sub", ClientRoutes::brandSub);
         routes.put("/insurance/getInsuranceCompanyList", call -> Reply.ok(call.store().ref().getJSONArray("insurers")));
         routes.put("/recommend/content", call -> Reply.ok(call.store().ref().getJSONObject("recommendContent")));
-        // Until the employees area serves it: the staff of the caller's company, from the users table.
-        routes.put("/employee/all", ClientRoutes::staff);
     }
 
     private interface ClientAction {
@@ -310,22 +308,6 @@ public class ClientRoutes implements Routes {
         JSONObject byParent = call.store().ref().getJSONObject("series".equals(call.param("type")) ? "carModels" : "carSeries");
         JSONArray children = byParent.getJSONArray(call.param("parentId"));
         return Reply.ok(children == null ? new JSONArray() : children);
-    }
-
-    /**
-     * {userId} → [{uid, name, head}] of the user's company.
-     */
-    private static Reply staff(Call call) {
-        String company = companyOf(call.store(), call.param("userId"));
-        JSONArray list = new JSONArray();
-        for (Object row : call.store().table("users")) {
-            JSONObject user = (JSONObject) row;
-            if (company.equals(companyOf(call.store(), user.getString("uid")))) {
-                list.add(new JSONObject(true).fluentPut("uid", user.getString("uid"))
-                        .fluentPut("name", user.getString("name")).fluentPut("head", user.getString("head")));
-            }
-        }
-        return Reply.ok(list);
     }
 
     private static long time(String day) throws ParseException {
