@@ -24,8 +24,6 @@ public class ShopRoutes implements Routes {
         routes.put("/company/brand/add", call -> withCompany(call, true, row -> saveBrands(call, row)));
         routes.put("/company/repairs", call -> withCompany(call, false, row ->
                 Reply.ok(new JSONObject().fluentPut("data", call.store().ref().getJSONArray("repairItems")))));
-        // The catalogue, unless the clients' routes serve it already.
-        routes.putIfAbsent("/customer/car/brand/all", call -> Reply.ok(call.store().ref().getJSONObject("carBrands")));
     }
 
     private interface RowRoute {
