@@ -48,7 +48,8 @@ public class TestServer extends RunListener {
     /**
      * Lets the calls a previous test left in flight end, then drops the replies they posted to the
      * main thread: the screens they were meant for are gone. The previous test's screens also
-     * leave the app's EventBus, as they would with the app's process.
+     * leave the app's EventBus, and FileProvider forgets the previous test's folders, as they
+     * would with the app's process.
      */
     private static void settle() throws IOException {
         try {
@@ -57,6 +58,9 @@ public class TestServer extends RunListener {
             Field bus = Class.forName("org.greenrobot.eventbus.EventBus").getDeclaredField("defaultInstance");
             bus.setAccessible(true);
             bus.set(null, null);
+            Field roots = Class.forName("android.support.v4.content.FileProvider").getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((java.util.Map<?, ?>) roots.get(null)).clear();
             Dispatcher dispatcher = ((OkHttpClient) field.get(null)).dispatcher();
             for (int i = 0; i < 1000 && dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() > 0; i++) {
                 Thread.sleep(10);

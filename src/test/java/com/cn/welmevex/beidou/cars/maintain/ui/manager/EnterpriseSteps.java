@@ -52,7 +52,6 @@ final class EnterpriseSteps {
      * modules are in.
      */
     static Activity centre(AppDriver app) throws InterruptedException {
-        resetFileProvider();
         Activity home = app.current();
         app.waitFor(() -> ((ListView) home.findViewById(R.id.swipe_target)).getCount() > 1);
         app.advance(1000);

@@ -23,7 +23,6 @@ import static com.cn.welmevex.beidou.cars.maintain.ui.manager.EnterpriseSteps.ga
 import static com.cn.welmevex.beidou.cars.maintain.ui.manager.EnterpriseSteps.pickAddress;
 import static com.cn.welmevex.beidou.cars.maintain.ui.manager.EnterpriseSteps.pickFromList;
 import static com.cn.welmevex.beidou.cars.maintain.ui.manager.EnterpriseSteps.pickHour;
-import static com.cn.welmevex.beidou.cars.maintain.ui.manager.EnterpriseSteps.resetFileProvider;
 import static com.cn.welmevex.beidou.cars.maintain.ui.manager.EnterpriseSteps.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -46,7 +45,6 @@ public class JoinHubTest {
         TestServer.reset();
         shadowOf(AppDriver.app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.ACCESS_COARSE_LOCATION);
         app = AppDriver.launchSignedIn(AppDriver.MANAGER);
-        resetFileProvider();
     }
 
     @Test
