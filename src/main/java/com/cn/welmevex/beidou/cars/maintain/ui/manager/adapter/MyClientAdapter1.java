@@ -13,9 +13,11 @@ import com.cn.entity.BaseBean;
 import com.cn.welmevex.beidou.cars.bean.MyClientEntity;
 import com.cn.welmevex.beidou.cars.maintain.BaseApplication;
 import com.cn.welmevex.beidou.cars.maintain.R;
+import com.cn.welmevex.beidou.cars.maintain.ui.manager.ManagerHomeTabActivity;
 import com.cn.welmevex.beidou.cars.maintain.ui.manager.view.MyClientView1;
 import com.cn.zalrovo.BeanJsonRequest;
 import com.cn.zalrovo.CallServer;
+import com.cn.zalrovo.HttpApi;
 import com.cn.zalrovo.HttpListener;
 import com.cn.renmeto.OtherUtilities;
 import com.yolanda.nohttp.RequestMethod;
@@ -55,7 +57,7 @@ public class MyClientAdapter1 extends BaseRecyclerAdapter<MyClientAdapter1.MyVie
     @Override
     public void onMyBindViewHolder(MyViewHolder holder, final int position) {
         final MyClientEntity data = list.get(position);
-        holder.itemView.setData(data, activity);
+        holder.itemView.setData(data, (ManagerHomeTabActivity) activity);
         holder.itemView.setListener(this);
         holder.contact.setText(data.getNotifyStatus() == 0 ? "标为联系" : "标为未联系");
         holder.delete.setOnClickListener(new View.OnClickListener() {
@@ -78,7 +80,7 @@ public class MyClientAdapter1 extends BaseRecyclerAdapter<MyClientAdapter1.MyVie
     }
 
     private void customerDelete(String customerId) {
-        BeanJsonRequest<BaseBean> baseBeanRequest = new BeanJsonRequest<>("http://203.0.113.10:18084//customer/delete", RequestMethod.POST, BaseBean.class);
+        BeanJsonRequest<BaseBean> baseBeanRequest = new BeanJsonRequest<>(HttpApi.CUSTOMER_DELETE, RequestMethod.POST, BaseBean.class);
         baseBeanRequest.add("customerId", customerId);
         baseBeanRequest.setTag(this);
         baseBeanRequest.setCancelSign(this);
@@ -88,7 +90,7 @@ public class MyClientAdapter1 extends BaseRecyclerAdapter<MyClientAdapter1.MyVie
     }
 
     private void customerNotify(String carId, int status) {
-        BeanJsonRequest<BaseBean> baseBeanRequest = new BeanJsonRequest<>("http://203.0.113.10:18084//customer/car/maintain/notify/update", RequestMethod.POST, BaseBean.class);
+        BeanJsonRequest<BaseBean> baseBeanRequest = new BeanJsonRequest<>(HttpApi.CUSTOMER_NOTIFY, RequestMethod.POST, BaseBean.class);
         baseBeanRequest.add("carId", carId);
         baseBeanRequest.add("status", status);
         baseBeanRequest.setTag(this);
