@@ -19,7 +19,7 @@ public class GreenDao {
         addNote(schema);
         // The output path is relative to the working directory, so run this from the project root.
         // Generated files already there are overwritten.
-        new DaoGenerator().generateAll(schema, "./app/src/main/java");
+        new DaoGenerator().generateAll(schema, "./src/main/java");
     }
 
     /**
@@ -61,6 +61,8 @@ public class GreenDao {
         noteMaintainType.addStringProperty("maintainType");
         noteMaintainType.addStringProperty("maintainDesc");
         noteMaintainType.addBooleanProperty("isSelect");
+        // Screens cache MaintainType lists in ACache and pass them in Intents, so the bean must be Serializable.
+        noteMaintainType.implementsSerializable();
         //主营能力
         Entity noteMaintainRating = schema.addEntity("MaintainRating");
         noteMaintainRating.addIntProperty("grade");
