@@ -37,7 +37,9 @@ public class StubServer {
             new ProfileRoutes(),
             new RegisterRoutes(),
             new ShopRoutes(),
-            new ClientRoutes());
+            new ClientRoutes(),
+            new EnterpriseRoutes(),
+            new EmployeeRoutes());
 
     private static final File DATA = new File("stubs/server/data");
 
