@@ -9,14 +9,17 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.stream.Stream;
 
 /**
  * What the stand-in server knows, all in memory: the reference data read from data/*.json (every
  * file's top-level keys in one object), the tables the app's calls fill (users, company, clients,
- * orders..., as fastjson objects) and the uploaded files. A reset replaces the whole store.
+ * orders..., as fastjson objects) and the files it serves (those under data/statics and the
+ * uploaded ones). A reset replaces the whole store.
  */
 public class Store {
 
@@ -34,6 +37,15 @@ public class Store {
         for (File file : dataFiles) {
             String text = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
             ref.putAll(JSON.parseObject(text, Feature.OrderedField));
+        }
+        // data/statics/ holds files the back end serves from the start (the app's installer...)
+        Path statics = new File(dataDir, "statics").toPath();
+        if (Files.isDirectory(statics)) {
+            try (Stream<Path> paths = Files.walk(statics)) {
+                for (Path path : (Iterable<Path>) paths.filter(Files::isRegularFile)::iterator) {
+                    files.put("/" + statics.relativize(path).toString().replace(File.separatorChar, '/'), Files.readAllBytes(path));
+                }
+            }
         }
     }
 

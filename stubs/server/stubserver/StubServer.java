@@ -28,7 +28,8 @@ public class StubServer {
     /**
      * Each area's paths; a later area adds its Routes class here.
      */
-    private static final List<Routes> AREAS = Arrays.asList(new StartRoutes(), new UploadRoutes());
+    private static final List<Routes> AREAS = Arrays.asList(new StartRoutes(), new UploadRoutes(),
+            new OrderRoutes());
 
     private static final File DATA = new File("stubs/server/data");
 

@@ -97,7 +97,7 @@ public class QuotationOrderActivity extends BaseActivity implements NetWorkListe
 
         }else {
             orderId = entity.getOrderNo();
-            phone = orderInfo.getMobile();
+            phone = entity.getCustomerMobile();
             text_number_order.setText("订单编号："+entity.getOrderNo());
             if (!Utility.isEmpty(entity.getCreateTime()+"")){
                 String time = DateUtil.formatDate(DateUtil.FORMAT,Long.parseLong(entity.getCreateTime()+""));
@@ -168,6 +168,7 @@ public class QuotationOrderActivity extends BaseActivity implements NetWorkListe
                         // over.
                         Intent intent = new Intent(this,NoticeActivity.class);
                         intent.putExtra("orderInfo",orderInfo);
+                        intent.putExtra("entity",entity);
                         startActivity(intent);
                         finish();
                         break;
