@@ -48,7 +48,7 @@ public class OrderRoutes implements Routes {
             JSONObject order = order(call, "order_id", "user_id");
             return order == null ? Reply.fail(1, "订单不存在") : Reply.ok(is(order, "2") ? "SUCCESS" : "NOTPAY");
         });
-        routes.put("/mission/cancel/item", call -> Reply.ok(call.store().ref().getJSONArray("cancelItems")));
+        routes.put("/mission/cancel/item", call -> Reply.ok(call.store().ref().getJSONArray("cancelReasons")));
         routes.put("/mission/cancel", call -> change(call, "orderId", "userId", o -> is(o, RECEIVED), "订单无法取消",
                 o -> o.fluentPut("status", "3").put("cancelReason", JSON.parseArray(call.param("cancelJson")))));
         routes.put("/app/company/order/price", OrderRoutes::price);
@@ -65,33 +65,23 @@ public class OrderRoutes implements Routes {
         routes.put("/test/order/push", OrderRoutes::push);
     }
 
-    /**
-     * The table of orders, filled from the data file on first use.
-     */
-    static JSONArray orders(Store store) {
-        JSONArray orders = store.table("orders");
-        if (orders.isEmpty()) {
-            orders.addAll(JSON.parseArray(store.ref().getJSONArray("orders").toJSONString()));
-        }
-        return orders;
-    }
-
     private static boolean is(JSONObject order, String... statuses) {
         return Arrays.asList(statuses).contains(order.getString("status"));
     }
 
     /**
-     * The company of the user named by the parameter; null for an unknown user.
+     * The company whose orders the user named by the parameter handles: its manager's (role 1);
+     * null for anyone else.
      */
     private static String company(Call call, String userParam) {
         JSONObject user = call.store().find("users", "uid", call.param(userParam));
-        return user == null ? null : user.getString("companyId");
+        return user == null || user.getIntValue("role") != 1 ? null : user.getString("companyId");
     }
 
     private static List<JSONObject> mine(Call call, Predicate<JSONObject> filter) {
         String company = company(call, "userId");
         List<JSONObject> found = new ArrayList<>();
-        for (Object row : orders(call.store())) {
+        for (Object row : call.store().table("orders")) {
             JSONObject order = (JSONObject) row;
             if (company != null && company.equals(order.getString("companyId")) && filter.test(order)) {
                 found.add(order);
@@ -105,7 +95,6 @@ public class OrderRoutes implements Routes {
      */
     private static JSONObject order(Call call, String orderParam, String userParam) {
         String company = company(call, userParam);
-        orders(call.store());
         JSONObject order = call.store().find("orders", "id", call.param(orderParam));
         return order != null && company != null && company.equals(order.getString("companyId")) ? order : null;
     }
@@ -249,7 +238,6 @@ public class OrderRoutes implements Routes {
      * Seconds left to take a pushed order; its deadline starts at the first ask.
      */
     private static Reply countdown(Call call) {
-        orders(call.store());
         JSONObject order = call.store().find("orders", "id", call.param("orderId"));
         int seconds = 0;
         if (order != null && is(order, "0")) {
@@ -262,7 +250,7 @@ public class OrderRoutes implements Routes {
     }
 
     private static int secondsLeft(JSONObject order) {
-        return order.containsKey("deadline") ? (int) Math.max(0, (order.getLongValue("deadline") - System.currentTimeMillis()) / 1000) : 0;
+        return order.containsKey("deadline") ? (int) Math.max(0, (order.getLongValue("deadline") - System.currentTimeMillis() + 999) / 1000) : 0;
     }
 
     /**
@@ -271,7 +259,6 @@ public class OrderRoutes implements Routes {
      * app's OrderMessageEntity form.
      */
     private static Reply push(Call call) {
-        orders(call.store());
         JSONObject order = call.store().find("orders", "id", call.param("orderId"));
         JSONObject manager = null;
         for (Object user : call.store().table("users")) {

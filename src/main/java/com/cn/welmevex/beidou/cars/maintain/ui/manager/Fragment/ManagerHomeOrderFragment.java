@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.cn.activity.BaseFragment;
 import com.cn.welmevex.beidou.cars.maintain.R;
 import com.cn.welmevex.beidou.cars.maintain.ui.order.CurrentTaskFragment;
+import com.cn.welmevex.beidou.cars.maintain.ui.order.HistoryFragment;
 import com.cn.welmevex.beidou.cars.maintain.ui.order.business.OrderPagerAdapter;
 import com.cn.renmeto.PreferenceUtils;
 
@@ -128,6 +129,7 @@ public class ManagerHomeOrderFragment extends BaseFragment implements  TabLayout
                 tab2.setVisibility(View.INVISIBLE);
                 break;
             case 1:
+                ((BaseFragment) HistoryFragment.getInstance()).initLoading();
                 tab2.setVisibility(View.VISIBLE);
                 tab1.setVisibility(View.INVISIBLE);
                 break;
