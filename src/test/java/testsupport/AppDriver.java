@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
+import com.cn.welmevex.beidou.cars.maintain.GuidePageActivity;
 import com.cn.welmevex.beidou.cars.maintain.R;
 import com.cn.welmevex.beidou.cars.maintain.ui.login.UserLoginActivity;
 
@@ -83,8 +84,7 @@ public class AppDriver {
      */
     public static AppDriver launchSignedIn(String mobile) {
         AppDriver driver = launch();
-        Activity next = driver.follow();
-        if (next.findViewById(R.id.viewPager) != null) {
+        if (driver.follow() instanceof GuidePageActivity) {
             driver.pressGuideStart();
             driver.follow();
         }
@@ -110,7 +110,7 @@ public class AppDriver {
     }
 
     /**
-     * Intents the app sent to other apps, oldest first.
+     * Intents the app sent to other apps (seen while following), oldest first.
      */
     public List<Intent> external() {
         return external;
@@ -272,6 +272,23 @@ public class AppDriver {
     }
 
     /**
+     * Leaves the app at the end of a test: every activity still open, the top one first, is
+     * stopped and destroyed, so what they registered in static places (EventBus, listeners) does
+     * not answer the next test's events with views of this one.
+     */
+    public void close() {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> controller = stack.get(i).controller;
+            if (i == stack.size() - 1) {
+                controller.pause();
+            }
+            controller.stop().destroy();
+        }
+        stack.clear();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
      * Handles one thing the app asked for: a finished top activity, or a started one. True if
      * something was done.
      */
@@ -341,7 +358,7 @@ public class AppDriver {
             ShadowActivity finished = shadowOf(top.controller.get());
             shadowOf(below.controller.get()).receiveResult(top.intent, finished.getResultCode(), finished.getResultIntent());
         }
-        below.controller.restart().start().resume();
+        below.controller.restart().resume();
         top.controller.stop().destroy();
     }
 

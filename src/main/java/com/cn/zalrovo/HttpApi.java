@@ -11,6 +11,10 @@ public interface HttpApi {
      * from it then. A later change to the configured host does not reach these strings.
      */
     String A_LI_ROOT_HOST = Config.getOpenNewApi();
+    /**
+     * 图片根地址：服务器返回的图片是相对路径，加在它后面显示
+     */
+    String IMAGE_ROOT_HOST = Config.getOpenImageApi();
 
     /**
      * The int fields are compile-time constants and are inlined into calling classes, so changing
@@ -57,11 +61,7 @@ public interface HttpApi {
     String GET_CAR_BRAND_URL = A_LI_ROOT_HOST + "/customer/car/brand/all";
     int CAR_BRAND_URL_ID = 100013;
     String GET_CAR_BRAND_SUB_URL = A_LI_ROOT_HOST + "/customer/car/brand/sub";
-    /**
-     * A complete literal URL that does not use A_LI_ROOT_HOST, so it ignores the configured host
-     * and is itself inlined as a constant.
-     */
-    String GETINSURANCECOMPANYLIST = "http://203.0.113.10:18083/insurance/getInsuranceCompanyList";
+    String GETINSURANCECOMPANYLIST = A_LI_ROOT_HOST + "/insurance/getInsuranceCompanyList";
 
     String POST_VERSION_URL = A_LI_ROOT_HOST + "/version/update";
     int VERSION_ID = 100014;
