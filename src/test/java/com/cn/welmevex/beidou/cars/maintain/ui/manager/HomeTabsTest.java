@@ -2,7 +2,6 @@ package com.cn.welmevex.beidou.cars.maintain.ui.manager;
 
 import android.Manifest;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
@@ -13,6 +12,7 @@ import com.cn.welmevex.beidou.cars.maintain.ui.order.NoticeActivity;
 
 import com.liulishuo.filedownloader.services.FileDownloadService;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,10 +35,16 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabsTest {
+    private AppDriver app;
 
     @Before
     public void reset() throws Exception {
         TestServer.reset();
+    }
+
+    @After
+    public void close() {
+        app.close();
     }
 
     /**
@@ -55,7 +61,7 @@ public class HomeTabsTest {
 
     @Test
     public void managerGetsFourTabsThePendingOrderOfferAndTheAnnouncementWithItsLink() throws Exception {
-        AppDriver app = AppDriver.launchSignedIn(AppDriver.MANAGER);
+        app = AppDriver.launchSignedIn(AppDriver.MANAGER);
         ManagerHomeTabActivity home = app.current();
         assertEquals(4, home.bottomLayout.getChildCount());
         app.waitFor(() -> dialogWith(R.id.tv_announcement) != null && dialogWith(R.id.text_sumber) != null);
@@ -74,7 +80,7 @@ public class HomeTabsTest {
 
     @Test
     public void employeeGetsThreeTabsAndNoPendingOrder() throws Exception {
-        AppDriver app = AppDriver.launchSignedIn(AppDriver.EMPLOYEE);
+        app = AppDriver.launchSignedIn(AppDriver.EMPLOYEE);
         ManagerHomeTabActivity home = app.current();
         assertEquals(3, home.bottomLayout.getChildCount());
         app.waitFor(() -> ShadowToast.showedToast("暂无待处理订单"));
@@ -84,22 +90,28 @@ public class HomeTabsTest {
     @Test
     public void olderAppIsMadeToDownloadTheUpdateAndOpenTheInstaller() throws Exception {
         shadowOf(AppDriver.app().getPackageManager()).getInternalMutablePackageInfo(AppDriver.app().getPackageName()).versionCode = 0;
-        // Android runs the downloader's service when the app binds it; here the test hands its binder over.
-        shadowOf(AppDriver.app()).setComponentNameAndServiceForBindService(
-                new ComponentName(AppDriver.app(), FileDownloadService.SeparateProcessService.class),
-                Robolectric.buildService(FileDownloadService.SeparateProcessService.class).create().get().onBind(new Intent()));
         shadowOf(AppDriver.app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        AppDriver app = AppDriver.launchSignedIn(AppDriver.MANAGER);
+        app = AppDriver.launchSignedIn(AppDriver.MANAGER);
         AlertDialog update = null;
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             update = dialog instanceof AlertDialog && dialog.isShowing() ? (AlertDialog) dialog : update;
         }
         assertNull(dialogWith(R.id.text_sumber));
 
+        EnterpriseSteps.resetFileProvider();
         update.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        app.next();
-        Intent install = app.external().get(app.external().size() - 1);
-        assertEquals(Intent.ACTION_VIEW, install.getAction());
-        assertEquals("application/vnd.android.package-archive", install.getType());
+        Intent[] install = new Intent[1];
+        app.waitFor(() -> {
+            // Android runs the download service the app starts.
+            Intent service = shadowOf(AppDriver.app()).getNextStartedService();
+            if (service != null) {
+                Robolectric.buildService(FileDownloadService.SharedMainProcessService.class, service).create().startCommand(0, 1);
+            }
+            app.advance(100);
+            Intent started = shadowOf(AppDriver.app()).getNextStartedActivity();
+            install[0] = started != null && Intent.ACTION_VIEW.equals(started.getAction()) ? started : install[0];
+            return install[0] != null;
+        });
+        assertEquals("application/vnd.android.package-archive", install[0].getType());
     }
 }

@@ -32,10 +32,10 @@ import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,23 +66,15 @@ public class OrdersTest {
     private AppDriver app;
     private RecyclerView list;
 
-    /**
-     * Android starts each run in a fresh process; Robolectric keeps static fields from test to
-     * test, so the order pages' single instances (getInstance) are dropped as a new process would.
-     */
-    static void freshOrderPages() throws Exception {
-        for (Class<?> page : new Class<?>[]{CurrentTaskFragment.class, HistoryFragment.class, WalletFragment.class}) {
-            Field instance = page.getDeclaredField("fragment");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        }
-    }
-
     @Before
     public void signIn() throws Exception {
         TestServer.reset();
-        freshOrderPages();
         app = AppDriver.launchSignedIn(AppDriver.MANAGER);
+    }
+
+    @After
+    public void close() {
+        app.close();
     }
 
     /**
