@@ -39,6 +39,7 @@ public class StubServer {
             new ShopRoutes(),
             new ClientRoutes(),
             new EnterpriseRoutes(),
+            new EmployeeRoutes(),
             new OrderRoutes());
 
     private static final File DATA = new File("stubs/server/data");
