@@ -39,7 +39,8 @@ public class StubServer {
             new ShopRoutes(),
             new ClientRoutes(),
             new EnterpriseRoutes(),
-            new EmployeeRoutes());
+            new EmployeeRoutes(),
+            new OrderRoutes());
 
     private static final File DATA = new File("stubs/server/data");
 
