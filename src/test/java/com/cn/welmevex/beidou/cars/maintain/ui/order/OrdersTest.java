@@ -7,6 +7,7 @@ import android.app.Instrumentation;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
@@ -43,6 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.jpush.android.api.JPushInterface;
@@ -69,6 +71,8 @@ public class OrdersTest {
     @Before
     public void signIn() throws Exception {
         TestServer.reset();
+        // Robolectric decodes no sound: the new-order alert's ring plays as 3 s of media.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
         app = AppDriver.launchSignedIn(AppDriver.MANAGER);
     }
 
@@ -272,10 +276,12 @@ public class OrdersTest {
 
     @Test
     public void aPushedOrderAlertsWithItsCountdownAndIsTaken() throws Exception {
+        MediaPlayer[] ring = new MediaPlayer[1];
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> ring[0] = player);
         push("1006");
         comeBack(app.current());
         PickOrderActivity alert = app.follow(PickOrderActivity.class);
-        app.waitFor(() -> text(alert.findViewById(R.id.seconds)).matches("1[45]分\\d\\d秒"));
+        app.waitFor(() -> text(alert.findViewById(R.id.seconds)).matches("1[45]分\\d\\d秒") && ring[0].isPlaying());
         assertEquals("订单号:1006", text(alert.findViewById(R.id.orderType)));
 
         app.click(R.id.picker);
