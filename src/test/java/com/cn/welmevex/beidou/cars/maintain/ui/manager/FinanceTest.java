@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
@@ -39,8 +41,8 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Audits, finance, withdrawals and income (issue 10), signed in as the manager. The enterprise
- * centre opens these screens; they are started here with the centre's intents.
+ * Audits, finance, withdrawals and income (issue 10), signed in as the manager and reached as the
+ * app reaches them: the enterprise centre's modules, the audit menu's entries and the income entry.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FinanceTest {
@@ -65,9 +67,23 @@ public class FinanceTest {
         }
     }
 
-    private <T extends Activity> T open(String mobile, Class<T> screen) {
-        app = AppDriver.launchSignedIn(mobile);
-        return app.start(new Intent(app.current(), screen));
+    /** Signs the manager in and taps the centre's module, in the last group (scrolled to). */
+    private <T extends Activity> T fromCentre(String module, Class<T> screen) throws InterruptedException {
+        app = AppDriver.launchSignedIn(AppDriver.MANAGER);
+        Activity home = EnterpriseSteps.centre(app);
+        ListView groups = home.findViewById(R.id.swipe_target);
+        groups.setSelection(groups.getCount() - 1);
+        app.advance(100);
+        EnterpriseSteps.module(home, module).performClick();
+        return app.follow(screen);
+    }
+
+    /** The audit menu's entry, once the manager's permissions show it. */
+    private <T extends Activity> T fromAuditMenu(int entry, Class<T> screen) throws InterruptedException {
+        Activity menu = fromCentre("驾乘行为审核", AuditingListActivity.class);
+        app.waitFor(() -> menu.findViewById(entry).getVisibility() == View.VISIBLE);
+        app.click(entry);
+        return app.follow(screen);
     }
 
     /** The view of the pager's page (each page a fragment with its own list). */
@@ -119,7 +135,7 @@ public class FinanceTest {
 
     @Test
     public void approvingACompanyMovesItToReviewedWhereItCanJoin() throws Exception {
-        FragmentActivity lists = open(AppDriver.MANAGER, ManageListActivity.class);
+        FragmentActivity lists = fromCentre("驾乘行为", ManageListActivity.class);
         app.waitFor(() -> count(list(lists, 0)) == 2 && count(list(lists, 1)) == 1);
         ManageCarInfosActivity company = openRow(lists, 0, 1, ManageCarInfosActivity.class);
         app.waitFor(() -> text(company, R.id.tv_businessName).equals("鑫达汽车维修中心"));
@@ -138,7 +154,7 @@ public class FinanceTest {
 
     @Test
     public void theAuditMenuShowsTheManagersEntriesAndOpensThem() throws Exception {
-        Activity menu = open(AppDriver.MANAGER, AuditingListActivity.class);
+        Activity menu = fromCentre("驾乘行为审核", AuditingListActivity.class);
         app.waitFor(() -> menu.findViewById(R.id.rl_pay).getVisibility() == View.VISIBLE);
         for (int entry : new int[]{R.id.rl_order_new, R.id.rl_order, R.id.rl_money}) {
             assertEquals(View.VISIBLE, menu.findViewById(entry).getVisibility());
@@ -149,7 +165,13 @@ public class FinanceTest {
 
     @Test
     public void aPermissionShowsOnlyItsEntry() throws Exception {
-        Activity menu = open(AppDriver.EMPLOYEE, AuditingListActivity.class);
+        app = AppDriver.launchSignedIn(AppDriver.EMPLOYEE);
+        ManagerHomeTabActivity home = app.current();
+        ((ViewGroup) home.findViewById(R.id.bottomLayout)).getChildAt(2).performClick();
+        app.waitFor(() -> ((TextView) home.fragments.get(2).getView().findViewById(R.id.name)).length() > 0);
+        app.advance(100);
+        EnterpriseSteps.module(home, "驾乘行为审核").performClick();
+        Activity menu = app.follow(AuditingListActivity.class);
         app.waitFor(() -> menu.findViewById(R.id.rl_money).getVisibility() == View.VISIBLE);
         for (int entry : new int[]{R.id.rl_order_new, R.id.rl_order, R.id.rl_pay}) {
             assertEquals(View.GONE, menu.findViewById(entry).getVisibility());
@@ -158,7 +180,7 @@ public class FinanceTest {
 
     @Test
     public void checkedServiceFeesLeaveThePendingList() throws Exception {
-        FragmentActivity lists = open(AppDriver.MANAGER, ServiceListActivity.class);
+        FragmentActivity lists = fromAuditMenu(R.id.rl_order_new, ServiceListActivity.class);
         app.waitFor(() -> count(list(lists, 0)) == 2 && count(list(lists, 1)) == 1);
         row(list(lists, 0), 0).findViewById(R.id.text_confirm_tv).performClick();
         confirm();
@@ -176,7 +198,7 @@ public class FinanceTest {
 
     @Test
     public void aReviewedOrderMovesToTheReviewedListWhereOnlyPaymentIsLeft() throws Exception {
-        FragmentActivity lists = open(AppDriver.MANAGER, ControllerActivity.class);
+        FragmentActivity lists = fromAuditMenu(R.id.rl_order, ControllerActivity.class);
         app.waitFor(() -> count(list(lists, 0)) == 2 && count(list(lists, 1)) == 1);
         ManageFinanceActivity order = openRow(lists, 0, 0, ManageFinanceActivity.class);
         app.waitFor(() -> text(order, R.id.text_number_shop).equals("占比:25.00%"));
@@ -192,14 +214,16 @@ public class FinanceTest {
 
     @Test
     public void anApprovedWithdrawalWaitsForPaymentAndItsApplicantCanBeCalled() throws Exception {
-        FragmentActivity approvals = open(AppDriver.MANAGER, ApprovalListActivity.class);
+        FragmentActivity approvals = fromAuditMenu(R.id.rl_money, ApprovalListActivity.class);
         app.waitFor(() -> count(list(approvals, 0)) == 2 && count(list(approvals, 1)) == 2);
         HistoryAppActivity withdrawal = openRow(approvals, 0, 0, HistoryAppActivity.class);
         app.waitFor(() -> text(withdrawal, R.id.text_amount_tv).equals("50.00元"));
         submit(R.id.text_auditing_tv, false, "已提交提现审批");
         app.waitFor(() -> count(list(approvals, 0)) == 1);
 
-        FragmentActivity payments = app.start(new Intent(approvals, PayListActivity.class));
+        app.back();
+        app.click(R.id.rl_pay);
+        FragmentActivity payments = app.follow(PayListActivity.class);
         app.waitFor(() -> count(list(payments, 0)) == 2);
         row(list(payments, 0), 0).findViewById(R.id.iv_phone).performClick();
         confirm();
@@ -208,7 +232,7 @@ public class FinanceTest {
 
     @Test
     public void aPaidWithdrawalLeavesThePendingList() throws Exception {
-        FragmentActivity payments = open(AppDriver.MANAGER, PayListActivity.class);
+        FragmentActivity payments = fromAuditMenu(R.id.rl_pay, PayListActivity.class);
         app.waitFor(() -> count(list(payments, 0)) == 1 && count(list(payments, 1)) == 1);
         HistoryAppActivity withdrawal = openRow(payments, 0, 0, HistoryAppActivity.class);
         app.waitFor(() -> text(withdrawal, R.id.text_operation_tv).equals("张建国"));
@@ -221,7 +245,7 @@ public class FinanceTest {
     @Test
     public void withdrawingIncomeMovesItUnderReview() throws Exception {
         app = AppDriver.launchSignedIn(AppDriver.MANAGER);
-        EnterpriseIncomeActivity.start(app.current());
+        EnterpriseSteps.centre(app).findViewById(R.id.ll_enterprise_center_income).performClick();
         FragmentActivity income = app.follow(EnterpriseIncomeActivity.class);
         app.waitFor(() -> count(list(income, 0)) == 1 && count(list(income, 1)) == 2 && count(list(income, 2)) == 1);
         View notWithdrawn = page(income, 1);
