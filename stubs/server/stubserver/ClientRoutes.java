@@ -39,7 +39,7 @@ public class ClientRoutes implements Routes {
                 set(client, "assign", JSON.parseArray(c.param("assignJson")))));
         routes.put("/customer/car/maintain/record", call -> withClient(call, ClientRoutes::records));
         routes.put("/customer/car/maintain/record/add", ClientRoutes::addRecord);
-        routes.put("/customer/car/brand/all", call -> Reply.ok(call.store().ref().getJSONObject("carBrands")));
+        routes.put("/customer/car/brand/all", ClientRoutes::brands);
         routes.put("/customer/car/brand/sub", ClientRoutes::brandSub);
         routes.put("/insurance/getInsuranceCompanyList", call -> Reply.ok(call.store().ref().getJSONArray("insurers")));
         routes.put("/recommend/content", call -> Reply.ok(call.store().ref().getJSONObject("recommendContent")));
@@ -112,7 +112,7 @@ public class ClientRoutes implements Routes {
                         .fluentPut("carNumber", client.getString("carNo"))
                         .fluentPut("brand", client.getString("brandName"))
                         .fluentPut("series", client.getString("seriesName"))
-                        .fluentPut("logo", client.getString("logo"))
+                        .fluentPut("logo", logoUrl(call, client.getString("logo")))
                         .fluentPut("desc", desc)
                         .fluentPut("closeValue", client.getIntValue("closeValue"))
                         .fluentPut("notifyStatus", client.getIntValue("notifyStatus"))
@@ -171,7 +171,10 @@ public class ClientRoutes implements Routes {
         }
     }
 
-    private static String brandLogo(Store store, String brandId) {
+    /**
+     * The logo of the catalogue brand of that id (a path under /statics), or "".
+     */
+    static String brandLogo(Store store, String brandId) {
         for (Object group : store.ref().getJSONObject("carBrands").getJSONArray("brand")) {
             for (Object brand : ((JSONObject) group).getJSONArray("list")) {
                 if (brandId.equals(((JSONObject) brand).getString("id"))) {
@@ -180,6 +183,30 @@ public class ClientRoutes implements Routes {
             }
         }
         return "";
+    }
+
+    /**
+     * A brand logo (a file the server serves under /statics) as the URL the app loads it from; ""
+     * stays "".
+     */
+    static String logoUrl(Call call, String logo) {
+        return logo == null || logo.isEmpty() ? "" : call.baseUrl() + "/statics" + logo;
+    }
+
+    /**
+     * The catalogue {hot, brand:[{block, list}]}, each brand {id, name, logo} with its logo's URL.
+     */
+    private static Reply brands(Call call) {
+        JSONObject brands = JSON.parseObject(call.store().ref().getJSONObject("carBrands").toJSONString());
+        JSONArray all = new JSONArray();
+        all.addAll(brands.getJSONArray("hot"));
+        for (Object group : brands.getJSONArray("brand")) {
+            all.addAll(((JSONObject) group).getJSONArray("list"));
+        }
+        for (Object brand : all) {
+            ((JSONObject) brand).put("logo", logoUrl(call, ((JSONObject) brand).getString("logo")));
+        }
+        return Reply.ok(brands);
     }
 
     /**
@@ -231,10 +258,11 @@ public class ClientRoutes implements Routes {
     private static Reply detail(Call call, JSONObject client) {
         Store store = call.store();
         JSONObject car = new JSONObject(true).fluentPut("id", client.getString("carId"));
-        for (String field : new String[]{"brandName", "seriesName", "modelName", "logo", "closeValue", "nextMaintainTime",
+        for (String field : new String[]{"brandName", "seriesName", "modelName", "closeValue", "nextMaintainTime",
                 "nextMaintainMileage", "yearCheckTime", "trafficInsTime", "businessInsTime", "trafficInsCompany", "businessInsCompany"}) {
             car.put(field, client.get(field));
         }
+        car.put("logo", logoUrl(call, client.getString("logo")));
         car.put("carNumber", client.getString("carNo"));
         JSONObject detail = new JSONObject(true)
                 .fluentPut("customer", new JSONObject(true)

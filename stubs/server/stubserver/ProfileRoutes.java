@@ -4,7 +4,6 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.util.Collection;
 import java.util.Map;
 
 /**
@@ -90,36 +89,13 @@ public class ProfileRoutes implements Routes {
             JSONObject sent = (JSONObject) brand;
             brands.add(new JSONObject(true).fluentPut("brandId", sent.getString("brandId"))
                     .fluentPut("brandType", sent.getIntValue("brandType"))
-                    .fluentPut("brandLogo", logo(store.ref(), sent.getString("brandId"))));
+                    .fluentPut("brandLogo", ClientRoutes.logoUrl(call, ClientRoutes.brandLogo(store, sent.getString("brandId")))));
         }
         row.put("company", JSON.parseObject(infoJson));
         row.put("imageList", images);
         row.put("resuceList", rescues);
         row.put("repairBrandList", brands);
         return Reply.ok(null);
-    }
-
-    /**
-     * The logo of the car brand of that id in the reference data (the car brand items {id, name,
-     * logo}, under whichever key), or null.
-     */
-    private static String logo(Object node, String id) {
-        if (node instanceof JSONObject) {
-            JSONObject object = (JSONObject) node;
-            if (object.containsKey("logo") && id.equals(object.getString("id"))) {
-                return object.getString("logo");
-            }
-            node = object.values();
-        }
-        if (node instanceof Collection) {
-            for (Object child : (Collection<?>) node) {
-                String logo = logo(child, id);
-                if (logo != null) {
-                    return logo;
-                }
-            }
-        }
-        return null;
     }
 
     private static JSONArray list(String json) {

@@ -20,7 +20,7 @@ public class ShopRoutes implements Routes {
         routes.put("/company/resuce", ShopRoutes::rescueTypes);
         routes.put("/company/resuce/query", call -> withCompany(call, false, row -> Reply.ok(list(row, "resuceList"))));
         routes.put("/company/resuce/update", call -> withCompany(call, true, row -> saveRescues(call, row)));
-        routes.put("/company/brand", call -> withCompany(call, false, row -> brands(call.store(), row)));
+        routes.put("/company/brand", call -> withCompany(call, false, row -> brands(call, row)));
         routes.put("/company/brand/add", call -> withCompany(call, true, row -> saveBrands(call, row)));
         routes.put("/company/repairs", call -> withCompany(call, false, row ->
                 Reply.ok(new JSONObject().fluentPut("data", call.store().ref().getJSONArray("repairItems")))));
@@ -108,10 +108,10 @@ public class ShopRoutes implements Routes {
      * The shop's brands as {brandId, brandName, brandLogo}, name and logo from the catalogue (a
      * brand saved by the profile editor carries only its id).
      */
-    private static Reply brands(Store store, JSONObject row) {
+    private static Reply brands(Call call, JSONObject row) {
         JSONArray answer = new JSONArray();
         for (Object saved : list(row, "repairBrandList")) {
-            JSONObject brand = brand(store, ((JSONObject) saved).getString("brandId"));
+            JSONObject brand = brand(call, ((JSONObject) saved).getString("brandId"));
             if (brand != null) {
                 answer.add(brand);
             }
@@ -122,12 +122,12 @@ public class ShopRoutes implements Routes {
     /**
      * The catalogue brand of that id as {brandId, brandName, brandLogo}, or null.
      */
-    private static JSONObject brand(Store store, String id) {
-        for (Object block : store.ref().getJSONObject("carBrands").getJSONArray("brand")) {
+    private static JSONObject brand(Call call, String id) {
+        for (Object block : call.store().ref().getJSONObject("carBrands").getJSONArray("brand")) {
             JSONObject brand = find(((JSONObject) block).getJSONArray("list"), "id", id);
             if (brand != null) {
                 return new JSONObject(true).fluentPut("brandId", id)
-                        .fluentPut("brandName", brand.getString("name")).fluentPut("brandLogo", brand.getString("logo"));
+                        .fluentPut("brandName", brand.getString("name")).fluentPut("brandLogo", ClientRoutes.logoUrl(call, brand.getString("logo")));
             }
         }
         return null;
@@ -140,7 +140,7 @@ public class ShopRoutes implements Routes {
     private static Reply saveBrands(Call call, JSONObject row) {
         JSONArray brands = new JSONArray();
         for (Object sent : array(call.param("brandJson"))) {
-            JSONObject brand = brand(call.store(), ((JSONObject) sent).getString("brandId"));
+            JSONObject brand = brand(call, ((JSONObject) sent).getString("brandId"));
             if (brand == null) {
                 return Reply.fail(2, "品牌不存在");
             }

@@ -5,11 +5,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cn.renmeto.ACache;
 import com.cn.welmevex.beidou.cars.bean.CompanyInfo;
+import com.cn.welmevex.beidou.cars.bean.HotCarInfo;
+import com.cn.welmevex.beidou.cars.bean.RepairBrandList;
 import com.cn.welmevex.beidou.cars.maintain.R;
+import com.cn.welmevex.beidou.cars.maintain.ui.carinfo.CarBrandInfoActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -18,6 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
+
 import testsupport.AppDriver;
 import testsupport.TestServer;
 
@@ -25,6 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The shop profile editor (issue 11), opened by its start() from the manager's home.
@@ -87,6 +95,20 @@ public class SetManagerInfoActivityTest {
         app.type(R.id.coo_tv, "张建国");
     }
 
+    /**
+     * The type and id of the cached brand, whose logo is the catalogue's; with shown, once the
+     * editor shows the logo loaded (not the failure image).
+     */
+    @SuppressWarnings("unchecked")
+    private String mainBrand(boolean shown) throws InterruptedException {
+        RepairBrandList brand = ((List<RepairBrandList>) ACache.get(AppDriver.app()).getAsObject("repairBrandLists")).get(0);
+        assertTrue(brand.getBrandLogo().endsWith("/statics/upload/brand/" + brand.getBrandId() + ".png"));
+        ImageView logo = app.current().findViewById(R.id.im_import_man);
+        app.waitFor(() -> !shown || logo.getDrawable() != null);
+        assertTrue(!shown || shadowOf(logo.getDrawable()).getCreatedFromResId() != R.mipmap.ic_launcher);
+        return brand.getBrandType() + " " + brand.getBrandId();
+    }
+
     @Test
     public void aSavedSectionIsSubmittedAndComesBackOnReload() throws Exception {
         open();
@@ -95,6 +117,19 @@ public class SetManagerInfoActivityTest {
         app.click(R.id.text_sunber_one);
         assertEquals("信息缓存成功", ShadowToast.getTextOfLatestToast());
         assertNotNull(ACache.get(AppDriver.app()).getAsObject("companyInfo"));
+
+        // the main brand picked in the brand list comes back and is cached with its logo
+        app.click(R.id.im_import_man);
+        ListView brands = app.follow(CarBrandInfoActivity.class).findViewById(R.id.mListView);
+        app.waitFor(() -> brands.getCount() > 1);
+        for (int i = brands.getHeaderViewsCount(); i < brands.getCount(); i++) {
+            if ("宝马".equals(((HotCarInfo) brands.getItemAtPosition(i)).getName())) {
+                brands.performItemClick(null, i, i);
+            }
+        }
+        app.follow(SetManagerInfoActivity.class);
+        app.click(R.id.text_sunber_one1);
+        assertEquals("1 5", mainBrand(false));
 
         app.click(R.id.mLinearLayout_11);
         app.type(R.id.commit_name_edit, "张建国");
@@ -109,6 +144,7 @@ public class SetManagerInfoActivityTest {
         assertEquals("北斗汽修雁塔店", text(R.id.mamager_name));
         assertEquals("陕西省西安市雁塔区", text(R.id.select_address_tv));
         assertEquals("王法人", text(R.id.et_legal_man2));
+        assertEquals("1 5", mainBrand(true));
 
         // a section saved over the loaded company keeps the rest of it
         app.click(R.id.text_2);
