@@ -274,7 +274,8 @@ public class AppDriver {
     /**
      * Leaves the app at the end of a test: every activity still open, the top one first, is
      * stopped and destroyed, so what they registered in static places (EventBus, listeners) does
-     * not answer the next test's events with views of this one.
+     * not answer the next test's events with views of this one. What is still queued for the main
+     * thread (late replies) goes with the app's process.
      */
     public void close() {
         for (int i = stack.size() - 1; i >= 0; i--) {
@@ -285,7 +286,7 @@ public class AppDriver {
             controller.stop().destroy();
         }
         stack.clear();
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper().getQueue()).reset();
     }
 
     /**
