@@ -2,7 +2,11 @@ package testsupport;
 
 import android.os.Looper;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,5 +29,19 @@ public class MainThread {
             Thread.sleep(10);
         }
         assertTrue("timed out waiting on the main thread", condition.getAsBoolean());
+    }
+
+    /**
+     * True when no call of the app's HTTP client is in flight.
+     */
+    public static boolean networkIdle() {
+        try {
+            Field client = Class.forName("com.cn.zalrovo.okHttpModel").getDeclaredField("client");
+            client.setAccessible(true);
+            Dispatcher dispatcher = ((OkHttpClient) client.get(null)).dispatcher();
+            return dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() == 0;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 }

@@ -11,8 +11,6 @@ import java.net.HttpURLConnection;
 import java.net.ServerSocket;
 import java.net.URL;
 
-import okhttp3.Dispatcher;
-import okhttp3.OkHttpClient;
 import stubserver.StubServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -53,16 +51,13 @@ public class TestServer extends RunListener {
      */
     private static void settle() throws IOException {
         try {
-            Field field = Class.forName("com.cn.zalrovo.okHttpModel").getDeclaredField("client");
-            field.setAccessible(true);
             Field bus = Class.forName("org.greenrobot.eventbus.EventBus").getDeclaredField("defaultInstance");
             bus.setAccessible(true);
             bus.set(null, null);
             Field roots = Class.forName("android.support.v4.content.FileProvider").getDeclaredField("sCache");
             roots.setAccessible(true);
             ((java.util.Map<?, ?>) roots.get(null)).clear();
-            Dispatcher dispatcher = ((OkHttpClient) field.get(null)).dispatcher();
-            for (int i = 0; i < 1000 && dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() > 0; i++) {
+            for (int i = 0; i < 1000 && !MainThread.networkIdle(); i++) {
                 Thread.sleep(10);
             }
         } catch (ReflectiveOperationException | InterruptedException e) {

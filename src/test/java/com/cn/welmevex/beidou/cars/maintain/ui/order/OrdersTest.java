@@ -49,6 +49,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import cn.jpush.android.api.JPushInterface;
 import testsupport.AppDriver;
+import testsupport.MainThread;
 import testsupport.TestServer;
 
 import static com.cn.welmevex.beidou.cars.maintain.ui.manager.HomeTabsTest.dialogWith;
@@ -87,6 +88,8 @@ public class OrdersTest {
     private void waitForOrders(int count) throws InterruptedException {
         app.waitFor(() -> CurrentTaskFragment.getInstance().getView() != null);
         list = CurrentTaskFragment.getInstance().getView().findViewById(R.id.swipe_target);
+        // The tab asks for the first page more than once; every answer is in before the count.
+        app.waitFor(() -> list.getAdapter().getItemCount() == count && MainThread.networkIdle());
         app.waitFor(() -> list.getAdapter().getItemCount() == count);
     }
 
