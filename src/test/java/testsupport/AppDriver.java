@@ -1,5 +1,9 @@
 package testsupport;
 
+import android.view.ViewGroup;
+
+import android.widget.TextView;
+
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
@@ -378,5 +382,32 @@ public class AppDriver {
             out.write(buffer, 0, n);
         }
         return out.toByteArray();
+    }
+
+    /**
+     * The TextView under root whose text is exactly the text, the first in layout order, or null.
+     */
+    public static TextView findText(View root, String text) {
+        return findText(root, text, false);
+    }
+
+    /**
+     * The same among the views the user can see.
+     */
+    public static TextView findShownText(View root, String text) {
+        return findText(root, text, true);
+    }
+
+    private static TextView findText(View root, String text, boolean shown) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText()) && (!shown || root.isShown())) {
+            return (TextView) root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            TextView found = findText(((ViewGroup) root).getChildAt(i), text, shown);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }

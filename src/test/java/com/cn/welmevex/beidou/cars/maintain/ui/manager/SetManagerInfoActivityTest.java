@@ -72,16 +72,7 @@ public class SetManagerInfoActivityTest {
     }
 
     private static View confirm(View view) {
-        if (view instanceof TextView && "确定".contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = confirm(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        return AppDriver.findText(view, "确定");
     }
 
     private void fillBasics(String hotline) throws InterruptedException {

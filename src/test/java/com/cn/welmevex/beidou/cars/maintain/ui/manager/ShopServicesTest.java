@@ -190,19 +190,7 @@ public class ShopServicesTest {
     /** The shown TextView with that text under root, or null. */
     private TextView find(View root, String text) {
         app.advance(20);
-        return first(root, text);
+        return AppDriver.findShownText(root, text);
     }
 
-    private static TextView first(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
-            return (TextView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            TextView found = first(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
 }
