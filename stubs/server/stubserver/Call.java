@@ -1,5 +1,6 @@
 package stubserver;
 
+import com.alibaba.fastjson.JSONArray;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.ByteArrayOutputStream;
@@ -66,6 +67,16 @@ public class Call {
      */
     public String param(String name) {
         return params.get(name);
+    }
+
+    /**
+     * The page {pageNum (from 1, default 1), pageSize (default 10)} of the rows the call asks for.
+     */
+    public <T> JSONArray page(List<T> rows) {
+        int pageNum = param("pageNum") == null ? 1 : Integer.parseInt(param("pageNum"));
+        int pageSize = param("pageSize") == null ? 10 : Integer.parseInt(param("pageSize"));
+        int from = Math.min(Math.max(0, (pageNum - 1) * pageSize), rows.size());
+        return new JSONArray(new ArrayList<Object>(rows.subList(from, Math.min(from + pageSize, rows.size()))));
     }
 
     public List<Part> files() {

@@ -177,7 +177,7 @@ public class FinanceRoutes implements Routes {
         String cashStatus = "0".equals(call.param("type")) ? "1" : "1".equals(call.param("type")) ? "0" : "2";
         List<JSONObject> incomes = rows(call, "incomes", income -> cashStatus.equals(income.getString("cashStatus")));
         return Reply.ok(new JSONObject(true).fluentPut("totalPrice", sum(incomes).toPlainString())
-                .fluentPut("list", pageOf(call, incomes)));
+                .fluentPut("list", call.page(incomes)));
     }
 
     /**
@@ -255,7 +255,7 @@ public class FinanceRoutes implements Routes {
      * The page of rows as the list's data, each without the detail fields named.
      */
     private static Reply page(Call call, List<JSONObject> rows, String... detail) {
-        JSONArray page = pageOf(call, rows);
+        JSONArray page = call.page(rows);
         for (int i = 0; i < page.size(); i++) {
             JSONObject row = (JSONObject) page.getJSONObject(i).clone();
             for (String field : detail) {
@@ -266,12 +266,6 @@ public class FinanceRoutes implements Routes {
         return Reply.ok(page);
     }
 
-    private static JSONArray pageOf(Call call, List<JSONObject> rows) {
-        int pageNum = call.param("pageNum") == null ? 1 : Integer.parseInt(call.param("pageNum"));
-        int pageSize = call.param("pageSize") == null ? 10 : Integer.parseInt(call.param("pageSize"));
-        int from = Math.max(0, (pageNum - 1) * pageSize);
-        return new JSONArray(new ArrayList<>(rows.subList(Math.min(from, rows.size()), Math.min(from + pageSize, rows.size()))));
-    }
 
     private static BigDecimal sum(List<JSONObject> incomes) {
         BigDecimal sum = BigDecimal.ZERO;

@@ -35,9 +35,9 @@ public class OrderRoutes implements Routes {
         routes.put("/Notice/getNotice", OrderRoutes::notices);
         routes.put("/app/company/order/list/received", call -> {
             List<JSONObject> orders = mine(call, o -> is(o, RECEIVED, FIXED));
-            return Reply.ok(new JSONObject().fluentPut("list", page(call, orders)).fluentPut("count", orders.size()));
+            return Reply.ok(new JSONObject().fluentPut("list", call.page(orders)).fluentPut("count", orders.size()));
         });
-        routes.put("/app/company/order/list/history", call -> Reply.ok(page(call, mine(call, o -> is(o, "2", "3")))));
+        routes.put("/app/company/order/list/history", call -> Reply.ok(call.page(mine(call, o -> is(o, "2", "3")))));
         routes.put("/app/company/order/list/wallet", OrderRoutes::wallet);
         routes.put("/app/company/order/cash", OrderRoutes::cash);
         routes.put("/app/company/order/payInfo", call -> Reply.ok(call.store().ref().getJSONObject("platformBank")));
@@ -115,14 +115,6 @@ public class OrderRoutes implements Routes {
         return Reply.ok(null);
     }
 
-    /**
-     * The page {pageNum (from 1), pageSize} of the list.
-     */
-    private static JSONArray page(Call call, List<JSONObject> list) {
-        int size = Integer.parseInt(call.param("pageSize"));
-        int from = Math.min((Integer.parseInt(call.param("pageNum")) - 1) * size, list.size());
-        return new JSONArray(new ArrayList<>(list.subList(from, Math.min(from + size, list.size()))));
-    }
 
     /**
      * A price above zero, two decimals; an unreadable or non-positive one is refused.
@@ -180,7 +172,7 @@ public class OrderRoutes implements Routes {
             LocalDate created = Instant.ofEpochMilli(o.getLongValue("createTime")).atZone(ZoneId.systemDefault()).toLocalDate();
             return is(o, "2") && (start == null || !created.isBefore(start)) && (end == null || !created.isAfter(end));
         });
-        return Reply.ok(new JSONObject().fluentPut("list", page(call, orders)).fluentPut("totalPrice", unpaid(call).toPlainString()));
+        return Reply.ok(new JSONObject().fluentPut("list", call.page(orders)).fluentPut("totalPrice", unpaid(call).toPlainString()));
     }
 
     private static LocalDate date(String text) {
