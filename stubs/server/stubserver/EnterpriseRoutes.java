@@ -108,7 +108,7 @@ public class EnterpriseRoutes implements Routes {
     }
 
     /**
-     * {income, point, company{review state, join flags, header fields}, config: the module groups}.
+     * {income: the sum of the company's incomes (FinanceRoutes), point, company{review state, join flags, header fields}, config: the module groups}.
      * joinStatus: the join steps were submitted; companyImageStatus: every company photo is there.
      */
     private static Reply center(Call call) throws Exception {
@@ -122,7 +122,7 @@ public class EnterpriseRoutes implements Routes {
                     .fluentPut("joinStatus", !"0".equals(row.getString("checkStatus")))
                     .fluentPut("companyImageStatus", photos);
             return Reply.ok(new JSONObject(true)
-                    .fluentPut("income", row.getString("income") == null ? "0.00" : row.getString("income"))
+                    .fluentPut("income", FinanceRoutes.incomeOf(call.store(), row.getString("id")))
                     .fluentPut("point", row.getString("point") == null ? "0" : row.getString("point"))
                     .fluentPut("company", company)
                     .fluentPut("config", call.store().ref().getJSONArray("enterpriseCenter")));

@@ -266,6 +266,18 @@ public class FinanceRoutes implements Routes {
         return Reply.ok(page);
     }
 
+    /**
+     * The sum of all the company's incomes, whatever their state.
+     */
+    static String incomeOf(Store store, String companyId) {
+        List<JSONObject> incomes = new ArrayList<>();
+        for (Object income : store.table("incomes")) {
+            if (companyId.equals(((JSONObject) income).getString("companyId"))) {
+                incomes.add((JSONObject) income);
+            }
+        }
+        return sum(incomes).toPlainString();
+    }
 
     private static BigDecimal sum(List<JSONObject> incomes) {
         BigDecimal sum = BigDecimal.ZERO;

@@ -128,11 +128,12 @@ public class OrderRoutes implements Routes {
     }
 
     /**
-     * Pending: an order the company still has to act on (to quote, to fix, or a commission to pay).
+     * Pending: an order the company still has to act on (to quote, to fix, or a commission to pay);
+     * with none, success with empty data.
      */
     private static Reply pending(Call call) {
         List<JSONObject> orders = mine(call, o -> is(o, RECEIVED) || is(o, FIXED) && !"1".equals(o.getString("transferType")));
-        return orders.isEmpty() ? Reply.fail(1, "暂无待处理订单") : Reply.ok(orders.get(0));
+        return Reply.ok(orders.isEmpty() ? "" : orders.get(0));
     }
 
     private static Reply notices(Call call) {

@@ -10,6 +10,9 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.Parcel;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -192,6 +195,25 @@ public class AppDriver {
     }
 
     /**
+     * Drags a finger slowly down the list from near its top by the distance in pixels, through the
+     * window as a user does, and lets go.
+     */
+    public void pullDown(View list, int distance) {
+        int[] at = new int[2];
+        list.getLocationInWindow(at);
+        float x = at[0] + list.getWidth() / 2f;
+        float y = at[1] + 10;
+        View window = list.getRootView();
+        long time = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int moved = 2; moved < distance; moved += 2) {
+            window.dispatchTouchEvent(MotionEvent.obtain(time, time + moved, MotionEvent.ACTION_MOVE, x, y + moved, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(time, time + distance, MotionEvent.ACTION_UP, x, y + distance, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
      * Presses back on the top activity.
      */
     public <T extends Activity> T back() {
@@ -321,6 +343,9 @@ public class AppDriver {
 
     @SuppressWarnings("unchecked")
     private void start(Intent intent, int requestCode) {
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_REORDER_TO_FRONT) != 0 && reorderToFront(intent)) {
+            return;
+        }
         Entry covered = stack.isEmpty() ? null : stack.get(stack.size() - 1);
         if (covered != null) {
             covered.controller.pause();
@@ -331,7 +356,7 @@ public class AppDriver {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
-        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, delivered(intent));
         stack.add(new Entry(controller, intent, requestCode));
         controller.setup();
         if (covered != null) {
@@ -349,6 +374,44 @@ public class AppDriver {
                 stack.remove(entry);
             }
         }
+    }
+
+    /**
+     * The intent as the started activity gets it: Android hands on a copy, its extras parcelled.
+     */
+    private static Intent delivered(Intent intent) {
+        Parcel parcel = Parcel.obtain();
+        try {
+            intent.writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            return Intent.CREATOR.createFromParcel(parcel);
+        } finally {
+            parcel.recycle();
+        }
+    }
+
+    /**
+     * FLAG_ACTIVITY_REORDER_TO_FRONT: the open activity of the intent's class comes to the front
+     * with it (onNewIntent), the others staying as they are. False if none is open.
+     */
+    private boolean reorderToFront(Intent intent) {
+        for (Entry entry : stack) {
+            if (entry.controller.get().getClass().getName().equals(intent.getComponent().getClassName())) {
+                Entry top = stack.get(stack.size() - 1);
+                top.controller.pause();
+                stack.remove(entry);
+                stack.add(entry);
+                entry.controller.newIntent(delivered(intent));
+                if (entry != top) {
+                    entry.controller.restart().resume();
+                    top.controller.stop();
+                } else {
+                    entry.controller.resume();
+                }
+                return true;
+            }
+        }
+        return false;
     }
 
     /**

@@ -37,7 +37,7 @@ public class SwipeToLoadLayout extends LinearLayout {
         setOrientation(VERTICAL);
         header = makeBar(context, "正在刷新...");
         footer = makeBar(context, "正在加载...");
-        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop() * 2;
+        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
     private static TextView makeBar(Context context, String text) {

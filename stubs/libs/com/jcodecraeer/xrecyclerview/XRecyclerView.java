@@ -205,7 +205,11 @@ public class XRecyclerView extends RecyclerView {
         }
     }
 
-    /** A header or footer row: an arrow, a spinner and a line of text, all hidden when idle. */
+    /**
+     * A header or footer row: an arrow, a spinner and a line of text, all hidden when idle. An idle
+     * row keeps a height of 1 px, so the layout lays out the refresh header and the list knows
+     * that it is at its top.
+     */
     private static class Bar extends LinearLayout {
         final ImageView arrow;
         final ProgressBar progress;
@@ -215,6 +219,7 @@ public class XRecyclerView extends RecyclerView {
         Bar(Context context) {
             super(context);
             setGravity(Gravity.CENTER);
+            setMinimumHeight(1);
             arrow = new ImageView(context);
             progress = new ProgressBar(context);
             text = new TextView(context);

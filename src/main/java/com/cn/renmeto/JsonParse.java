@@ -563,14 +563,13 @@ public class JsonParse {
 
 
     /**
-     * Returns null, not an empty bean, when jsonObject is null, so callers must check for null.
-     * Requires "data" to be a JSON object whenever jsonObject is non-null, because "data" is read
-     * before the emptiness test.
+     * Returns null, not an empty bean, when jsonObject is null or its "data" is empty, so callers
+     * must check for null.
      */
     public static OrderInfo getPending(JSONObject jsonObject) {
         OrderInfo payInfo = null;
 
-        if (null != jsonObject && !Utility.isEmpty(jsonObject.optJSONObject("data").toString())) {
+        if (null != jsonObject && !Utility.isEmpty(jsonObject.optString("data"))) {
             JSONObject data = jsonObject.optJSONObject("data");
             payInfo = JsonUtilComm.jsonToBean(data.toString(), OrderInfo.class);
         }
@@ -606,7 +605,8 @@ public class JsonParse {
     }
 
     /**
-     * Same null-returning pattern and precondition as getPending.
+     * Same null-returning pattern as getPending, but "data" must be a JSON object when jsonObject is
+     * non-null, since it is read before the emptiness test.
      */
     public static MaintainTypeInfo getMaintainJson(JSONObject jsonObject) {
         MaintainTypeInfo maintainTypeInfo = null;
@@ -621,7 +621,8 @@ public class JsonParse {
     }
 
     /**
-     * Same null-returning pattern and precondition as getPending.
+     * Same null-returning pattern as getPending, but "data" must be a JSON object when jsonObject is
+     * non-null, since it is read before the emptiness test.
      */
     public static VersionEntity getVersionJson(JSONObject jsonObject) {
         VersionEntity versionEntity = null;
@@ -653,7 +654,8 @@ public class JsonParse {
     }
 
     /**
-     * Same null-returning pattern and precondition as getPending. Callers receive null when
+     * Same null-returning pattern as getPending, but "data" must be a JSON object when jsonObject is
+     * non-null, since it is read before the emptiness test. Callers receive null when
      * jsonObject is null.
      */
     public static UserLoginInfo getLoginJson(JSONObject jsonObject) {
@@ -686,7 +688,8 @@ public class JsonParse {
     }
 
     /**
-     * Same null-returning pattern and precondition as getPending.
+     * Same null-returning pattern as getPending, but "data" must be a JSON object when jsonObject is
+     * non-null, since it is read before the emptiness test.
      */
     public static EmployeeInfo getEmloyInfoJson(JSONObject jsonObject) {
         EmployeeInfo employeeInfo = null;
@@ -702,7 +705,8 @@ public class JsonParse {
 
 
     /**
-     * Same null-returning pattern and precondition as getPending.
+     * Same null-returning pattern as getPending, but "data" must be a JSON object when jsonObject is
+     * non-null, since it is read before the emptiness test.
      */
     public static ClientEntity getListMianJson(JSONObject jsonObject) {
         ClientEntity employeeInfo = null;

@@ -19,8 +19,7 @@ public class WXEntryActivity extends WXCallbackActivity implements IWXAPIEventHa
 
     /**
      * Every error code maps to one label and a code from 1 to 4, and any code other than the three
-     * handled falls to 4. The values are only logged, and the response is not passed on to
-     * super.onResp.
+     * handled falls to 4. The values are logged, and the response is passed on to super.onResp.
      */
     @Override
     public void onResp(BaseResp baseResp) {
@@ -45,5 +44,6 @@ public class WXEntryActivity extends WXCallbackActivity implements IWXAPIEventHa
                 break;
         }
         LogUtils.e("result=" + result + "isPay=" + isPay);
+        super.onResp(baseResp);
     }
 }

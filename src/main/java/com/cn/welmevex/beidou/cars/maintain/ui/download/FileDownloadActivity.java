@@ -85,7 +85,7 @@ public class FileDownloadActivity extends BaseTakePhotoActivity implements View.
         url = getIntent().getStringExtra("URL");
         // The millisecond timestamp makes the path differ each time the screen opens, so a file
         // from an earlier opening is never reused.
-        filePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath() + System.currentTimeMillis() + "/合作协议.pdf";
+        filePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath() + "/" + System.currentTimeMillis() + "/合作协议.pdf";
         name.setVisibility(View.VISIBLE);
         rightTv = (TextView) findViewById(R.id.rightTv);
         pdfView = (PDFView) findViewById(R.id.pdfView);

@@ -131,6 +131,7 @@ public class ManagerMsgActivity  extends BaseTakePhotoActivity  implements DateL
         text_hoursStart = getView(R.id.text_hoursStart);
         text_hourseEnd = getView(R.id.text_hourseEnd);
         geocodeSearch = new GeocodeSearch(this);
+        geocodeSearch.setOnGeocodeSearchListener(this);
         mRelativeLayout.setOnClickListener(this);
 
     }

@@ -25,6 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.URL;
+
 import testsupport.AppDriver;
 import testsupport.TestServer;
 
@@ -95,8 +97,17 @@ public class ClientsTest {
     }
 
     @Test
-    public void assigningAnEngineerSendsThePickAndReloadsTheList() throws Exception {
+    public void aPullReloadsTheListAndAssigningAnEngineerSendsThePick() throws Exception {
+        // With the company in review, the join guide over the home screen goes for good on a tap.
+        EnterpriseSteps.reviewed("1");
+        EnterpriseSteps.guide(EnterpriseSteps.centre(app)).performClick();
         View list = tab(0).findViewById(R.id.listView);
+        row(list, "李娜");
+        // 李娜 is deleted elsewhere: a slow pull at the top of the list reloads it without her.
+        new URL(System.getProperty("app.server") + "/customer/delete?customerId=c2").openStream().close();
+        app.pullDown(list, 300);
+        until(() -> rowNow(list, "李娜") == null && rowNow(list, "张伟") != null);
+
         row(list, "张伟").findViewById(R.id.assigned).performClick();
         MorePeopleActivity pick = app.follow(MorePeopleActivity.class);
         View li = row(pick.findViewById(R.id.listView), "李明");
@@ -133,6 +144,10 @@ public class ClientsTest {
         ((View) text(form, "小保养").getParent()).performClick();
         form.findViewById(android.R.id.button3).performClick();
         toast("添加新客户成功");
+        // The cleared form asks for the brand again.
+        fill(form, "王小红", "13700137001", "陕A66666");
+        form.findViewById(android.R.id.button3).performClick();
+        assertEquals("请选择品牌型号", ShadowToast.getTextOfLatestToast());
 
         View list = home.fragments.get(0).getView().findViewById(R.id.listView);
         app.waitFor(() -> !home.fragments.get(0).isHidden());

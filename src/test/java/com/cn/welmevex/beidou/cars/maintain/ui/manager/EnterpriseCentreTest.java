@@ -2,6 +2,7 @@ package com.cn.welmevex.beidou.cars.maintain.ui.manager;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
 
 import com.cn.welmevex.beidou.cars.maintain.R;
@@ -53,6 +54,8 @@ public class EnterpriseCentreTest {
         assertEquals("必填", text(module(home, "加入平台"), R.id.text_notice));
         assertEquals("待完善", text(module(home, "照片管理"), R.id.text_notice));
         assertEquals(View.GONE, module(home, "人员管理").findViewById(R.id.text_notice).getVisibility());
+        // The four incomes of the stand-in's data.
+        assertEquals("¥ 533.50", text(home, R.id.income));
 
         home.findViewById(R.id.rl_head).performClick();
         app.follow(ManagerPersonActivity.class);
@@ -69,6 +72,17 @@ public class EnterpriseCentreTest {
         assertNull(guide(home));
         Activity step1 = app.follow(ManagerMsgActivity.class);
         assertEquals("0", step1.getIntent().getStringExtra("checkStatus"));
+    }
+
+    @Test
+    public void aSlowPullOnTheCentreShowsTheNewReviewState() throws Exception {
+        EnterpriseSteps.reviewed("3");
+        AppDriver app = AppDriver.launchSignedIn(AppDriver.MANAGER);
+        Activity home = centre(app);
+        assertEquals("审核未通过", text(home, R.id.text_authentication));
+        EnterpriseSteps.reviewed("1");
+        app.pullDown(home.findViewById(R.id.swipe_target), 200);
+        app.waitFor(() -> "审核中".equals(text(home, R.id.text_authentication)));
     }
 
     @Test
@@ -90,9 +104,10 @@ public class EnterpriseCentreTest {
         assertEquals("application/pdf", share.getType());
         assertNotNull(share.getParcelableExtra(Intent.EXTRA_STREAM));
 
-        for (File dir : android.os.Environment.getExternalStorageDirectory().listFiles()) {
-            new File(dir, "合作协议.pdf").delete();
-        }
+        // The PDF is in a folder of its own inside Download.
+        File[] folders = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).listFiles();
+        assertEquals(1, folders.length);
+        assertTrue(new File(folders[0], "合作协议.pdf").delete());
         app.click(R.id.rightLayout);
         assertEquals("该文件不存在", ShadowToast.getTextOfLatestToast());
     }

@@ -79,11 +79,11 @@ public class HomeTabsTest {
     }
 
     @Test
-    public void employeeGetsThreeTabsAndNoPendingOrder() throws Exception {
+    public void employeeGetsThreeTabsNoPendingOrderAndTheAnnouncement() throws Exception {
         app = AppDriver.launchSignedIn(AppDriver.EMPLOYEE);
         ManagerHomeTabActivity home = app.current();
         assertEquals(3, home.bottomLayout.getChildCount());
-        app.waitFor(() -> ShadowToast.showedToast("暂无待处理订单"));
+        app.waitFor(() -> dialogWith(R.id.tv_announcement) != null);
         assertNull(dialogWith(R.id.text_sumber));
     }
 

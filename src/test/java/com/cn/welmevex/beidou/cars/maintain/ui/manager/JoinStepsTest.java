@@ -78,6 +78,8 @@ public class JoinStepsTest {
         pickHour(app, R.id.text_hoursStart, 8);
         pickHour(app, R.id.text_hourseEnd, 18);
         pickAddress(app, R.id.et_address_tv);
+        // The place's street first, then its full address from the reverse geocoding.
+        app.waitFor(() -> "陕西省西安市雁塔区小寨东路126号".equals(text(step1, R.id.et_address_tv)));
         app.click(R.id.text_msg_tv);
 
         Activity step2 = app.follow(AccountActoivity.class);

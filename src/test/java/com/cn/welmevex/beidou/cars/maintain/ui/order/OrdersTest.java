@@ -3,7 +3,6 @@ package com.cn.welmevex.beidou.cars.maintain.ui.order;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.app.Instrumentation;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -18,8 +17,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.test.platform.app.InstrumentationRegistry;
-
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
@@ -27,10 +24,13 @@ import com.cn.welmevex.beidou.cars.bean.OrderMessageEntity;
 import com.cn.welmevex.beidou.cars.constants.Constants;
 import com.cn.welmevex.beidou.cars.maintain.R;
 import com.cn.welmevex.beidou.cars.maintain.ui.manager.ManagerHomeTabActivity;
+import com.cn.welmevex.beidou.cars.maintain.ui.manager.ManagerPersonActivity;
 import com.cn.welmevex.beidou.cars.maintain.wxapi.WXEntryActivity;
+import com.cn.welmevex.beidou.cars.maintain.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -257,24 +257,13 @@ public class OrdersTest {
      * The back end pushes the order to its company's manager: the stand-in says what it sends,
      * and the JPush stand-in delivers it to the app.
      */
-    private static void push(String orderId) throws Exception {
+    private void push(String orderId) throws Exception {
         try (InputStream in = new URL(System.getProperty("app.server") + "/test/order/push?orderId=" + orderId).openStream()) {
             JSONObject push = JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONObject("data");
             JPushInterface.onMessage(AppDriver.app(), push.getString("alias"), push.getString("message"));
         }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /**
-     * The user leaves the app and comes back to the home screen.
-     */
-    private static void comeBack(Activity home) {
-        Instrumentation android = InstrumentationRegistry.getInstrumentation();
-        android.callActivityOnPause(home);
-        android.callActivityOnStop(home);
-        android.callActivityOnRestart(home);
-        android.callActivityOnStart(home);
-        android.callActivityOnResume(home);
+        // The receiver brings the home screen to the front.
+        app.follow(ManagerHomeTabActivity.class);
     }
 
     @Test
@@ -282,7 +271,6 @@ public class OrdersTest {
         MediaPlayer[] ring = new MediaPlayer[1];
         ShadowMediaPlayer.setCreateListener((player, shadow) -> ring[0] = player);
         push("1006");
-        comeBack(app.current());
         PickOrderActivity alert = app.follow(PickOrderActivity.class);
         app.waitFor(() -> text(alert.findViewById(R.id.seconds)).matches("1[45]分\\d\\d秒") && ring[0].isPlaying());
         assertEquals("订单号:1006", text(alert.findViewById(R.id.orderType)));
@@ -302,33 +290,66 @@ public class OrdersTest {
     @Test
     public void aClosedOrTimedOutOrderCannotBeTaken() throws Exception {
         push("1008");
-        comeBack(app.current());
         PickOrderActivity alert = app.follow(PickOrderActivity.class);
         app.waitFor(() -> !text(alert.findViewById(R.id.seconds)).isEmpty());
-        push("1007");
         app.click(R.id.rightLayout);
         app.follow(ManagerHomeTabActivity.class);
+        push("1007");
         assertTimedOut(app.follow(PickOrderActivity.class));
 
+        // Pushed while the user is on another screen, which stays open under the home screen.
         app.follow(ManagerHomeTabActivity.class);
+        app.current().findViewById(R.id.rl_head).performClick();
+        Activity other = app.follow(ManagerPersonActivity.class);
         push("1008");
-        comeBack(app.current());
         assertTimedOut(app.follow(PickOrderActivity.class));
+        app.follow(ManagerHomeTabActivity.class);
+        assertFalse(other.isFinishing());
     }
 
-    @Test
-    public void theWeChatCallbackLogsTheReplyCode() throws Exception {
-        // WeChat answers a share the user cancelled: the SDK's message to the app's callback.
-        SendMessageToWX.Resp reply = new SendMessageToWX.Resp();
-        reply.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
+    /**
+     * WeChat answers the app: the SDK's message to the app's callback screen, which takes it and
+     * closes.
+     */
+    private void weChatAnswers(BaseResp reply, Class<? extends Activity> callback) {
         MMessageActV2.Args args = new MMessageActV2.Args();
         args.targetPkgName = AppDriver.app().getPackageName();
+        args.targetClassName = callback.getName();
         args.content = "weixin://sendresp?appid=" + Constants.APP_ID;
         args.bundle = new Bundle();
         reply.toBundle(args.bundle);
         args.bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
         MMessageActV2.send(AppDriver.app(), args);
-        app.follow(WXEntryActivity.class);
+        app.follow(callback);
+        app.follow(ManagerHomeTabActivity.class);
+    }
+
+    @Test
+    public void theWeChatCallbackLogsTheReplyCodeAndCloses() throws Exception {
+        SendMessageToWX.Resp reply = new SendMessageToWX.Resp();
+        reply.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
+        weChatAnswers(reply, WXEntryActivity.class);
         assertTrue(ShadowLog.getLogs().stream().anyMatch(log -> log.msg.equals("result=分享失败isPay=2")));
+    }
+
+    @Test
+    public void weChatPayResultReloadsTheCurrentOrdersOrOffersTheChoiceAgain() throws Exception {
+        openOrders();
+        row(2).findViewById(R.id.rl_complete).performClick();
+        dialogWith(R.id.rl_weChat_line).findViewById(R.id.rl_weChat_line).performClick();
+        app.waitFor(() -> ShadowToast.showedToast("您未安装微信，请安装后再试"));
+        // Order 1001 is cancelled elsewhere meanwhile: only a reload of the list shows it.
+        new URL(System.getProperty("app.server") + "/mission/cancel?orderId=1001&userId=u-1001&cancelJson=[]").openStream().close();
+
+        PayResp paid = new PayResp();
+        paid.errCode = BaseResp.ErrCode.ERR_OK;
+        weChatAnswers(paid, WXPayEntryActivity.class);
+        waitForOrders(2);
+
+        PayResp cancelled = new PayResp();
+        cancelled.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
+        weChatAnswers(cancelled, WXPayEntryActivity.class);
+        app.waitFor(() -> ShadowDialog.getShownDialogs().stream()
+                .anyMatch(dialog -> AppDriver.findShownText(dialog.getWindow().getDecorView(), "支付未完成") != null));
     }
 }

@@ -480,6 +480,7 @@ public class ManagerHomeTwoFragment extends BaseFragment implements View.OnClick
         timePicker.setText("");
         dangDistance.setText("");
         selectCar.setText("");
+        subInfo = null;
         distance.setText("");
         money.setText("");
         carefulTime.setText("");
