@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import testsupport.AppDriver;
+import testsupport.MainThread;
 import testsupport.TestServer;
 
 import static org.junit.Assert.assertEquals;
@@ -169,6 +170,8 @@ public class ShopServicesTest {
         Activity from = app.current();
         from.startActivity(new Intent(from, screen));
         T opened = app.follow(screen);
+        // The screen asks for its lists more than once; every answer is in.
+        app.waitFor(() -> find(shown) != null && MainThread.networkIdle());
         app.waitFor(() -> find(shown) != null);
         return opened;
     }
