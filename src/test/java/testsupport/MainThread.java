@@ -32,6 +32,15 @@ public class MainThread {
     }
 
     /**
+     * waitFor, until the condition holds with no call of the app's HTTP client in flight and
+     * their replies' callbacks run, so a late answer cannot change it afterwards.
+     */
+    public static void waitForAnswers(BooleanSupplier condition) throws InterruptedException {
+        waitFor(() -> condition.getAsBoolean() && networkIdle());
+        waitFor(condition);
+    }
+
+    /**
      * True when no call of the app's HTTP client is in flight.
      */
     public static boolean networkIdle() {

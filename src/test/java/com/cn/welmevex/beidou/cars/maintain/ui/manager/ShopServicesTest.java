@@ -171,8 +171,7 @@ public class ShopServicesTest {
         from.startActivity(new Intent(from, screen));
         T opened = app.follow(screen);
         // The screen asks for its lists more than once; every answer is in.
-        app.waitFor(() -> find(shown) != null && MainThread.networkIdle());
-        app.waitFor(() -> find(shown) != null);
+        MainThread.waitForAnswers(() -> find(shown) != null);
         return opened;
     }
 

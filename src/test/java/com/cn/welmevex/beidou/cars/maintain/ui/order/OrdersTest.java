@@ -8,7 +8,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Bundle;
-import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
@@ -89,8 +88,7 @@ public class OrdersTest {
         app.waitFor(() -> CurrentTaskFragment.getInstance().getView() != null);
         list = CurrentTaskFragment.getInstance().getView().findViewById(R.id.swipe_target);
         // The tab asks for the first page more than once; every answer is in before the count.
-        app.waitFor(() -> list.getAdapter().getItemCount() == count && MainThread.networkIdle());
-        app.waitFor(() -> list.getAdapter().getItemCount() == count);
+        MainThread.waitForAnswers(() -> list.getAdapter().getItemCount() == count);
     }
 
     private void openOrders() throws InterruptedException {
