@@ -33,6 +33,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 import testsupport.AppDriver;
+import testsupport.MainThread;
 import testsupport.TestServer;
 
 import static org.junit.Assert.assertEquals;
@@ -211,6 +212,8 @@ public class EmployeesTest {
     @Test
     public void personalCentreSavesNameAndAvatarShowsAboutAndLogsOut() throws Exception {
         AppDriver app = AppDriver.launchSignedIn(AppDriver.MANAGER);
+        // The home screen's answers are in first: a late one can show a dialog over the chooser.
+        MainThread.waitForAnswers(() -> true);
         ManagerHomeTabActivity home = app.current();
         home.fragments.get(3).getView().findViewById(R.id.rl_head).performClick();
         ManagerPersonActivity person = app.follow(ManagerPersonActivity.class);
