@@ -218,7 +218,7 @@ public class OrdersTest {
         TabLayout tabs = CurrentTaskFragment.getInstance().getParentFragment().getView().findViewById(R.id.tabLayout);
         ((ViewGroup) tabs.getChildAt(0)).getChildAt(1).performClick();
         RecyclerView history = HistoryFragment.getInstance().getView().findViewById(R.id.swipe_target);
-        app.waitFor(() -> history.getAdapter().getItemCount() == 3);
+        MainThread.waitForAnswers(() -> history.getAdapter().getItemCount() == 3);
         app.advance(100);
         assertEquals("已完成", text(history.getChildAt(0).findViewById(R.id.text_order_stats)));
         assertEquals("已取消", text(history.getChildAt(1).findViewById(R.id.text_order_stats)));
