@@ -231,14 +231,22 @@ public class FinanceRoutes implements Routes {
      */
     private static List<JSONObject> rows(Call call, String table, Predicate<JSONObject> test) {
         String companyId = "incomes".equals(table) ? user(call).getString("companyId") : null;
+        List<JSONObject> rows = select(call.store(), table, companyId, test);
+        rows.sort((a, b) -> Long.compare(time(b), time(a)));
+        return rows;
+    }
+
+    /**
+     * The table's rows that pass the test, only the company's when companyId is not null.
+     */
+    private static List<JSONObject> select(Store store, String table, String companyId, Predicate<JSONObject> test) {
         List<JSONObject> rows = new ArrayList<>();
-        for (Object row : call.store().table(table)) {
+        for (Object row : store.table(table)) {
             JSONObject item = (JSONObject) row;
             if (test.test(item) && (companyId == null || companyId.equals(item.getString("companyId")))) {
                 rows.add(item);
             }
         }
-        rows.sort((a, b) -> Long.compare(time(b), time(a)));
         return rows;
     }
 
@@ -270,13 +278,7 @@ public class FinanceRoutes implements Routes {
      * The sum of all the company's incomes, whatever their state.
      */
     static String incomeOf(Store store, String companyId) {
-        List<JSONObject> incomes = new ArrayList<>();
-        for (Object income : store.table("incomes")) {
-            if (companyId.equals(((JSONObject) income).getString("companyId"))) {
-                incomes.add((JSONObject) income);
-            }
-        }
-        return sum(incomes).toPlainString();
+        return sum(select(store, "incomes", companyId, income -> true)).toPlainString();
     }
 
     private static BigDecimal sum(List<JSONObject> incomes) {
