@@ -210,13 +210,20 @@ final class EnterpriseSteps {
         shadowOf(AppDriver.app()).grantPermissions(storage);
         screen.onRequestPermissionsResult(0x001, storage, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         app.waitFor(() -> {
-            Intent service = shadowOf(AppDriver.app()).getNextStartedService();
-            if (service != null) {
-                Robolectric.buildService(FileDownloadService.SharedMainProcessService.class, service).create().startCommand(0, 1);
-            }
+            runStartedDownloadService();
             app.advance(100);
             return screen.findViewById(R.id.pdfLayout).getVisibility() == View.VISIBLE;
         });
+    }
+
+    /**
+     * Runs the download service that the app has started, as Android would.
+     */
+    static void runStartedDownloadService() {
+        Intent service = shadowOf(AppDriver.app()).getNextStartedService();
+        if (service != null) {
+            Robolectric.buildService(FileDownloadService.SharedMainProcessService.class, service).create().startCommand(0, 1);
+        }
     }
 
     /**

@@ -10,13 +10,10 @@ import android.widget.TextView;
 import com.cn.welmevex.beidou.cars.maintain.R;
 import com.cn.welmevex.beidou.cars.maintain.ui.order.NoticeActivity;
 
-import com.liulishuo.filedownloader.services.FileDownloadService;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -102,11 +99,7 @@ public class HomeTabsTest {
         update.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Intent[] install = new Intent[1];
         app.waitFor(() -> {
-            // Android runs the download service the app starts.
-            Intent service = shadowOf(AppDriver.app()).getNextStartedService();
-            if (service != null) {
-                Robolectric.buildService(FileDownloadService.SharedMainProcessService.class, service).create().startCommand(0, 1);
-            }
+            EnterpriseSteps.runStartedDownloadService();
             app.advance(100);
             Intent started = shadowOf(AppDriver.app()).getNextStartedActivity();
             install[0] = started != null && Intent.ACTION_VIEW.equals(started.getAction()) ? started : install[0];
