@@ -85,7 +85,9 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        BaseHelper.dispatchResult(this, requestCode, grantResults);
+        if ((requestCode & 0xffff0000) == 0) {
+            BaseHelper.dispatchResult(this, requestCode, grantResults);
+        }
     }
 
     /**
