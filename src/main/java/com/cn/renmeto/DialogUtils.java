@@ -166,7 +166,7 @@ public class DialogUtils {
                 // Empty input keeps the dialog open and shows a prompt.
                 if (Utility.isEmpty(money)) {
                     ToastUtil.showToast(mContext, "请输入您的报价");
-                } else if (new BigDecimal(money).floatValue() <= 0) {
+                } else if (!isPositiveQuote(money)) {
                     ToastUtil.showToast(mContext, "您的报价不合法，请重新输入");
                 } else {
                     dialog.dismiss();
@@ -175,6 +175,14 @@ public class DialogUtils {
             }
         });
         dialog.show();
+    }
+
+    private static boolean isPositiveQuote(String money) {
+        try {
+            return new BigDecimal(money).floatValue() > 0;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     /**
