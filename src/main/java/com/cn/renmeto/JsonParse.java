@@ -654,14 +654,13 @@ public class JsonParse {
     }
 
     /**
-     * Same null-returning pattern as getPending, but "data" must be a JSON object when jsonObject is
-     * non-null, since it is read before the emptiness test. Callers receive null when
-     * jsonObject is null.
+     * Same null-returning pattern as getPending; null is also returned when "data" is missing or
+     * not a JSON object. Callers receive null when jsonObject is null.
      */
     public static UserLoginInfo getLoginJson(JSONObject jsonObject) {
         UserLoginInfo userLoginInfo = null;
 
-        if (null != jsonObject && !Utility.isEmpty(jsonObject.optJSONObject("data").toString())) {
+        if (null != jsonObject && null != jsonObject.optJSONObject("data")) {
             JSONObject data = jsonObject.optJSONObject("data");
 
             userLoginInfo = JsonUtilComm.jsonToBean(data.toString(), UserLoginInfo.class);
