@@ -96,7 +96,7 @@ public interface Constants {
     int RECOMMEND_CONTENT = 126;
 
 //服务中心分配合同ID
-    int COMPANY_CONTRACT_ID = 126;
+    int COMPANY_CONTRACT_ID = 128;
 
     int GET_PICKORDER_TIMES = 127;
 }
