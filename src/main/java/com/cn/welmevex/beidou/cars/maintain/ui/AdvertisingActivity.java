@@ -89,13 +89,20 @@ public class AdvertisingActivity extends StartBaseActivity implements View.OnCli
 
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        timer.cancel();
+        super.onDestroy();
+    }
+
     /**
      * 延时后跳转到下一界面
      */
     private void threadDelayTime() {
         // After minute ms this sends message 1, unless a click has already set isStarted. This
         // keeps the screen from navigating twice.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (!isStarted) {
