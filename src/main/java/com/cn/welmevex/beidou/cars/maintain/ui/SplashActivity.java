@@ -194,13 +194,15 @@ public class SplashActivity extends StartBaseActivity implements NetWorkListener
 
     @Override
     public void onFail() {
-        // A failure only closes the dialog. Nothing navigates, so the user stays on the splash
-        // screen.
+        // A failure closes the dialog and asks the user to retry. Nothing navigates, so the user
+        // stays on the splash screen.
         stopProgressDialog();
+        OtherUtilities.showToastText("初始化数据失败请退出重试");
     }
 
     @Override
     public void onError(Exception e) {
         stopProgressDialog();
+        OtherUtilities.showToastText("初始化数据失败请退出重试");
     }
 }
