@@ -124,7 +124,7 @@ public class CarBrandInfoActivity extends BaseActivity implements NetWorkListene
                 // Maps the touched letter to the first list row of that section, counted after the
                 // hot-brand header. When no brand starts with the letter it returns -1 and the list
                 // stays where it is.
-                int position = carBandAdpater.getPositionForSection(s.charAt(0));
+                int position = carBandAdpater == null ? -1 : carBandAdpater.getPositionForSection(s.charAt(0));
                 if (position != -1) {
                     mListView.setSelection(position + mListView.getHeaderViewsCount());
 
@@ -233,23 +233,27 @@ public class CarBrandInfoActivity extends BaseActivity implements NetWorkListene
     }
 
     private void loadAdapter() {
-        brandSubAdapter = new BrandSubAdapter(this, brandSubInfoList);
+        final List<CarBrandSubInfo> subInfoList = brandSubInfoList;
+        final String subBrandId = brandId;
+        final String subBrandName = carBrandName;
+        final String subLogo = logo;
+        brandSubAdapter = new BrandSubAdapter(this, subInfoList);
         mListView1.setAdapter(brandSubAdapter);
         OsUtil.setDrawerLeftEdgeSize(this, mDrawerLayout, 0.3f);
         showDrawerLayout();
         mListView1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // brandId, carBrandName and logo still hold the brand whose click triggered this
-                // request, so the child is tagged with that brand.
-                CarBrandSubInfo subInfo = brandSubInfoList.get(position);
+                // brandId, carBrandName and logo are captured when the drawer is filled, so the
+                // child is tagged with the brand whose click triggered this request.
+                CarBrandSubInfo subInfo = subInfoList.get(position);
                 mDrawerLayout.closeDrawers();
                 if (listener != null && subInfo != null) {
-                    subInfo.setBrandId(brandId);
-                    subInfo.setBrandName(carBrandName);
+                    subInfo.setBrandId(subBrandId);
+                    subInfo.setBrandName(subBrandName);
                     subInfo.setSubId(subInfo.getId());
                     subInfo.setSubName(subInfo.getName());
-                    subInfo.setLogo(logo);
+                    subInfo.setLogo(subLogo);
                     // Stores the chosen child under "series.Id" and "series.name" before notifying
                     // the listener.
                     PreferenceUtils.setPrefString(BaseApplication.getContext(), "series.Id", subInfo.getId());
