@@ -143,7 +143,7 @@ public class CarBrandSubActivity extends BaseActivity implements NetWorkListener
                         BaseBean bean = response.get();
                         // Requires code 0 and a data payload whose string form is non-empty.
                         // Otherwise the server message, or a fixed fallback text, is shown.
-                        if (bean != null && bean.getCode() == 0 && !TextUtils.isEmpty(bean.getData().toString())) {
+                        if (bean != null && bean.getCode() == 0 && bean.getData() != null && !TextUtils.isEmpty(bean.getData().toString())) {
                             List<CarBrandSubInfo> listInfo = JSON.parseArray(bean.getData().toString(), CarBrandSubInfo.class);
                             if (listInfo != null && listInfo.size() > 0) {
                                 // Results are appended and listData is never cleared, so a second
