@@ -208,8 +208,8 @@ public class SelectBrandCarRightMeunActivity extends BaseActivity {
                         BaseBean bean = response.get();
                         // Code 0 counts as success. Any other code shows the server message, or a
                         // generic one if it is empty.
-                        if (bean != null && bean.getCode() == 0 && !TextUtils.isEmpty(bean.getData().toString())) {
-                            List<CarBrandSubInfo> listInfo = JSON.parseArray(bean.getData().toString(), CarBrandSubInfo.class);
+                        if (bean != null && bean.getCode() == 0 && (bean.getData() == null || !TextUtils.isEmpty(bean.getData().toString()))) {
+                            List<CarBrandSubInfo> listInfo = bean.getData() == null ? null : JSON.parseArray(bean.getData().toString(), CarBrandSubInfo.class);
                             // An empty or unparsable list leaves the list blank with no message.
                             if(listInfo!=null&&listInfo.size()>0){
                                 // Rows are appended, not replaced. This is correct only because
