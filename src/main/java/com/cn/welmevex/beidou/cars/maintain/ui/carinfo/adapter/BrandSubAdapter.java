@@ -59,6 +59,8 @@ public class BrandSubAdapter extends BaseAdapter {
 
         if(info!=null&&!TextUtils.isEmpty(info.getName())){
             model.carName.setText(info.getName());
+        }else{
+            model.carName.setText("");
         }
 
         return convertView;
