@@ -290,8 +290,10 @@ public class FileDownloadActivity extends BaseTakePhotoActivity implements View.
                     protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                         // Percentage of bytes received. For example, 512000 of 2048000 bytes gives
                         // 25.
-                        int progress = (int) ((double) soFarBytes / (double) totalBytes * 100d);
-                        freshDownloadView.upDateProgress(progress);
+                        if (totalBytes > 0) {
+                            int progress = (int) ((double) soFarBytes / (double) totalBytes * 100d);
+                            freshDownloadView.upDateProgress(progress);
+                        }
                         // The downloader's speed value is shown as KB/s.
                         name.setText(String.format("%dKB/s", task.getSpeed()));
                     }
