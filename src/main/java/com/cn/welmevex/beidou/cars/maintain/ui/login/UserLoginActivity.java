@@ -190,6 +190,7 @@ public class UserLoginActivity extends BaseActivity implements PhoneListener, Ne
         // Pending requests tagged with this activity are cancelled, so no callback touches views
         // of a destroyed screen.
         CallServer.getRequestInstance().cancelBySign(this);
+        time.cancel();
     }
     /**
      * Drives the resend label during the wait and restores the button when it ends.
