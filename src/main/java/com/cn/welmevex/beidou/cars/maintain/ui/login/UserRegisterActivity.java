@@ -91,6 +91,7 @@ public class UserRegisterActivity extends BaseActivity implements View.OnClickLi
     private PoiItem poiItem;
     private EditText et_code;
     private LinearLayout mLinearLayout;
+    private SmsObserver smsObserver;
 
     /**
      * These ids route each response in httpListener. Salesman registration uses the literal 100032
@@ -167,7 +168,7 @@ public class UserRegisterActivity extends BaseActivity implements View.OnClickLi
         getVerifyCodeButton.setText(R.string.sms_login_send_verifiction_code);
         getVerifyCodeButton.setTextSize(15);
 
-        SmsObserver smsObserver = new SmsObserver(this, new Handler(), new SmsObserver.SmsListener() {
+        smsObserver = new SmsObserver(this, new Handler(), new SmsObserver.SmsListener() {
             @Override
             public void onResult(String smsContent) {
                 if (!TextUtils.isEmpty(smsContent)) {
@@ -511,7 +512,7 @@ public class UserRegisterActivity extends BaseActivity implements View.OnClickLi
     private void getMaintainTypeData() {
         BeanJsonRequest<BaseBean> beanJsonRequest = new BeanJsonRequest<BaseBean>(HttpApi.GET_CUSTOMER_CAR_MAINTAIN_TYPE_URL, RequestMethod.GET, BaseBean.class);
         beanJsonRequest.setTag(this);
-        beanJsonRequest.setCancelSign(this);
+        beanJsonRequest.setCancelSign(new Object());
         CallServer.getRequestInstance().add(GET_CUSTOMER_CAR_MAINTAIN_TYPE_CODE, beanJsonRequest, httpListener);
     }
 
@@ -678,6 +679,9 @@ public class UserRegisterActivity extends BaseActivity implements View.OnClickLi
         super.onDestroy();
         // Requests tagged with this activity's sign are cancelled when the screen is destroyed.
         CallServer.getRequestInstance().cancelBySign(this);
+        if (smsObserver != null) {
+            getContentResolver().unregisterContentObserver(smsObserver);
+        }
     }
 
     /**
@@ -812,6 +816,9 @@ public class UserRegisterActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
+        if (result == null || result.getRegeocodeAddress() == null) {
+            return;
+        }
         // An empty formatted address is written as "", so the field never keeps a stale value from
         // an earlier pick.
         address.setText(TextUtils.isEmpty(result.getRegeocodeAddress().getFormatAddress()) ? ""
