@@ -133,7 +133,7 @@ public class AddEmployeeActivity extends BaseActivity {
         public void onSucceed(int what, Response<BaseBean> response) {
             stopProgressDialog();
             //业务请求成功后调用该方法，取消通道内请求
-            CallServer.getRequestInstance().cancelBySign(this);
+            CallServer.getRequestInstance().cancelBySign(AddEmployeeActivity.this);
             switch (what) {
                 case 50:
                     if (response != null && response.get() != null) {
@@ -156,7 +156,7 @@ public class AddEmployeeActivity extends BaseActivity {
         @Override
         public void onFailed(int what, Response<BaseBean> response) {
             stopProgressDialog();
-            CallServer.getRequestInstance().cancelBySign(this);
+            CallServer.getRequestInstance().cancelBySign(AddEmployeeActivity.this);
             BaseBean bean = response.get();
             switch (what) {
                 case 50:
