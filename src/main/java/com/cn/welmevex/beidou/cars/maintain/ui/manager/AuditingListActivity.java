@@ -110,7 +110,7 @@ public class AuditingListActivity extends BaseActivity implements NetWorkListene
                     break;
             }
 
-        } else {
+        } else if (commonalityModel != null) {
             ToastUtil.showToast(this,""+commonalityModel.getErrorDesc());
         }
     }
