@@ -286,7 +286,9 @@ public class CardNameActivity extends BaseTakePhotoActivity implements NetWorkLi
             }
 
         } else {
-            OtherUtilities.showToastText(commonalityModel.getErrorDesc());
+            if (commonalityModel != null) {
+                OtherUtilities.showToastText(commonalityModel.getErrorDesc());
+            }
         }
         // Runs for every reply, including non-zero status codes, so the progress dialog never
         // stays up after a response.
