@@ -277,12 +277,6 @@ public class EditClientActivity extends BaseActivity implements NetWorkListener,
             // Model fields are sent only when a model was picked on this screen. Otherwise the
             // request has no brand, model or series keys.
             if (carBrandSubInfo != null) {
-                if (mClientEntity != null) {
-                    mClientEntity.setBrand(carBrandSubInfo.getBrandName());
-                    mClientEntity.setSeries(carBrandSubInfo.getSubName());
-                    mClientEntity.setLogo(carBrandSubInfo.getLogo());
-                }
-
                 jsonObject.put("brandId", carBrandSubInfo.getBrandId());
                 jsonObject.put("brandName", carBrandSubInfo.getBrandName());
                 jsonObject.put("modelId", carBrandSubInfo.getId());
@@ -294,13 +288,6 @@ public class EditClientActivity extends BaseActivity implements NetWorkListener,
             jsonObject.put("carNo", carNo);
             jsonObject.put("mobile", phone);
             jsonObject.put("name", name);
-            // The in-memory entity is changed before the request is sent. The same object is what
-            // gets returned to the caller.
-            if (mClientEntity != null) {
-                mClientEntity.setCustomerName(name);
-                mClientEntity.setCustomerMobile(phone);
-                mClientEntity.setCarNumber(carNo);
-            }
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -334,6 +321,18 @@ public class EditClientActivity extends BaseActivity implements NetWorkListener,
         }
         if ("0".equals(commonality.getStatusCode())) {
             OtherUtilities.showToastText("修改成功!");
+            // The in-memory entity is changed only after the server accepted the update. The same
+            // object is what gets returned to the caller.
+            if (mClientEntity != null) {
+                if (carBrandSubInfo != null) {
+                    mClientEntity.setBrand(carBrandSubInfo.getBrandName());
+                    mClientEntity.setSeries(carBrandSubInfo.getSubName());
+                    mClientEntity.setLogo(carBrandSubInfo.getLogo());
+                }
+                mClientEntity.setCustomerName(et_name.getText().toString().trim());
+                mClientEntity.setCustomerMobile(et_phone.getText().toString().trim());
+                mClientEntity.setCarNumber(et_carNo.getText().toString().trim());
+            }
             Intent intent = new Intent();
             intent.putExtra("mClientEntity", mClientEntity);
 
