@@ -186,7 +186,7 @@ public class EmployeeListActivity extends BaseActivity implements NetWorkListene
     /**
      * Finds the record whose uid equals the logged-in uid, fills the header from it, and gives the
      * remaining records to the adapter. With a null or empty list, or no matching record, the
-     * header and its divider are hidden and the adapter is left unchanged.
+     * header and its divider are hidden and any non-null list is given to the adapter whole.
      */
     private void setMySelfData(List<EmployeeInfo> dataList) {
         EmployeeInfo data = null;
@@ -201,6 +201,8 @@ public class EmployeeListActivity extends BaseActivity implements NetWorkListene
 
         }
         if (data != null) {
+            mySelf.setVisibility(View.VISIBLE);
+            mySelfDiver.setVisibility(View.VISIBLE);
             //用户姓名
             if (!TextUtils.isEmpty(data.getName())) {
                 userNameTv.setText(data.getName());
@@ -225,6 +227,9 @@ public class EmployeeListActivity extends BaseActivity implements NetWorkListene
         } else {
             mySelf.setVisibility(View.GONE);
             mySelfDiver.setVisibility(View.GONE);
+            if (dataList != null) {
+                employeeListAdapter.setData(dataList);
+            }
         }
     }
 
@@ -243,7 +248,7 @@ public class EmployeeListActivity extends BaseActivity implements NetWorkListene
         // Without a body, a model or a status code there is nothing to parse, so only the error
         // text is shown.
         if (jsonObject == null || commonality == null || StringUtil.isEmpty(commonality.getStatusCode())) {
-            OtherUtilities.showToastText(commonality.getErrorDesc() + "");
+            OtherUtilities.showToastText(commonality != null ? commonality.getErrorDesc() + "" : "");
             return;
         }
         // Only status "0" counts as success. Any other status shows the server's error
