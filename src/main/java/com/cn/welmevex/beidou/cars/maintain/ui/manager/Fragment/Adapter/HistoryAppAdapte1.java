@@ -70,6 +70,8 @@ public class HistoryAppAdapte1 extends AutoRVAdapter {
         }
         if (!Utility.isEmpty(waitInfo.getCheckDate())) {
             vh.getTextView(R.id.text_time_next).setText("" + DateUtil.formatDate(DateUtil.FORMAT, Long.parseLong(waitInfo.getCheckDate())));
+        } else {
+            vh.getTextView(R.id.text_time_next).setText("");
         }
         if (!"2".equals("" + waitInfo.getStatus())) {
             vh.getTextView(R.id.text_timestr_tv).setTextColor(Color.parseColor("#FD5615"));
