@@ -79,9 +79,13 @@ public class HistoryAppAdapter extends AutoRVAdapter {
         vh.getTextView(R.id.text_timestr_tv).setText(waitInfo.getAmount() + "元");
         if (!Utility.isEmpty(waitInfo.getCheckName())) {
             vh.getTextView(R.id.text_people).setText("" + waitInfo.getCheckName());
+        } else {
+            vh.getTextView(R.id.text_people).setText("");
         }
         if (!Utility.isEmpty(waitInfo.getCheckDate())) {
             vh.getTextView(R.id.text_time_next).setText(DateUtil.formatDate(DateUtil.FORMAT, Long.parseLong(waitInfo.getCheckDate())));
+        } else {
+            vh.getTextView(R.id.text_time_next).setText("");
         }
 
         if (!"2".equals("" + waitInfo.getStatus())) {
