@@ -2,6 +2,7 @@ package com.cn.welmevex.beidou.cars.maintain.ui.manager.Fragment.Adapter;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -57,9 +58,14 @@ public class IncomeCenterAdapter extends AutoRVAdapter {
     public void onBindViewHolder(ViewHolder holder, int position) {
         OrderModel model = infoList.get(position);
         TextView orderTimeTv = holder.getTextView(R.id.tv_order_time);
-        // There is no emptiness check here. A null or non-numeric create time makes Long.parseLong
-        // throw NumberFormatException.
-        orderTimeTv.setText(DateUtil.formatDate(DateUtil.FORMAT_DATE_TIME, Long.parseLong(model.getCreateTime())));
+        // A null or empty create time leaves the time blank. A non-numeric one still makes
+        // Long.parseLong throw NumberFormatException.
+        String createTime = model.getCreateTime();
+        if (TextUtils.isEmpty(createTime)) {
+            orderTimeTv.setText("");
+        } else {
+            orderTimeTv.setText(DateUtil.formatDate(DateUtil.FORMAT_DATE_TIME, Long.parseLong(createTime)));
+        }
         TextView orderNumberTv = holder.getTextView(R.id.tv_order_number);
          orderNumberTv.setText(model.getId());
         TextView incomeTv = holder.getTextView(R.id.tv_income);
