@@ -81,6 +81,8 @@ public class ServiceHistoryAdapter extends AutoRVAdapter {
         vh.getTextView(R.id.text_cz_tv).setText("" + waitInfo.getOperator());
         if (!Utility.isEmpty(waitInfo.getCheckDate())) {
             vh.getTextView(R.id.text_time_tv).setText(DateUtil.formatDate(DateUtil.FORMAT, Long.parseLong(waitInfo.getCheckDate())));
+        } else {
+            vh.getTextView(R.id.text_time_tv).setText("");
         }
         vh.getTextView(R.id.text_phone_service).setOnClickListener(new View.OnClickListener() {
             @Override
