@@ -216,6 +216,9 @@ public class AlreadyAppFragment extends BaseFragment implements OnRefreshListene
     @Override
     public void onFail() {
         stopProgressDialog();
+        if (isRefresh && pageNum > 1) {
+            pageNum--;
+        }
         swipeToLoadLayout.setRefreshing(false);
         swipeToLoadLayout.setLoadingMore(false);
     }
@@ -223,6 +226,9 @@ public class AlreadyAppFragment extends BaseFragment implements OnRefreshListene
     @Override
     public void onError(Exception e) {
         stopProgressDialog();
+        if (isRefresh && pageNum > 1) {
+            pageNum--;
+        }
         swipeToLoadLayout.setRefreshing(false);
         swipeToLoadLayout.setLoadingMore(false);
     }
