@@ -652,14 +652,14 @@ public class EmployeesHomeFragment extends BaseFragment implements View.OnClickL
             image.setEnabled(tag);
             // On leaving edit mode, the profile is posted only if something changed. If the name
             // matches the loaded data and no avatar path is stored, only the keyboard is hidden.
-            if(!tag && data.getName().equals(nameInput.getText().toString()) && image.getTag(R.id.tag_image) == null){
+            if(!tag && (TextUtils.isEmpty(data.getName()) ? "" : data.getName()).equals(nameInput.getText().toString()) && image.getTag(R.id.tag_image) == null){
                 KeyBoardUtil.hide(getActivity());
             }else {
                 // setUIData stores the loaded head path in the tag, so after a load this branch
                 // usually decides. A matching head and name mean nothing changed. A new upload or
                 // a different name falls through to commitInfo.
-                if(!tag && image.getTag(R.id.tag_image) != null && data.getHead().equals(image.getTag(R.id.tag_image).toString())
-                        && data.getName().equals(nameInput.getText().toString())){
+                if(!tag && image.getTag(R.id.tag_image) != null && image.getTag(R.id.tag_image).toString().equals(data.getHead())
+                        && (TextUtils.isEmpty(data.getName()) ? "" : data.getName()).equals(nameInput.getText().toString())){
                     KeyBoardUtil.hide(getActivity());
                 }else {
                     if(!tag){
