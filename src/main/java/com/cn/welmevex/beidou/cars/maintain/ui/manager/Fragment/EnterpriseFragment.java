@@ -121,7 +121,10 @@ public class EnterpriseFragment extends BaseAsFragment implements View.OnClickLi
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        initView();
+        if (listView == null) {
+            initView();
+            initBrandCast();
+        }
         // url stays null until the 117 response arrives, and setListViewBottom passes whatever url
         // holds at that moment to the dialog.
         getCompanyContract();
@@ -195,9 +198,9 @@ public class EnterpriseFragment extends BaseAsFragment implements View.OnClickLi
         String firstManage = PreferenceUtils.getPrefString(getActivity(), "ONE", "");
 
         // Shows the dialog only when checkStatus is "1", join status is "0" and the ONE preference
-        // is empty; company must be non-null here, because this runs before setUIData's null
+        // is empty; company may be null here, because this runs before setUIData's null
         // check.
-        if ("1".equals("" + company.getCheckStatus()) && "0".equals(company.isCompanyJoinStatus()) && Utility.isEmpty(firstManage)) {
+        if (company != null && "1".equals("" + company.getCheckStatus()) && "0".equals(company.isCompanyJoinStatus()) && Utility.isEmpty(firstManage)) {
             // Scrolls to the last row, then shows the dialog after 600 ms using the url from the
             // contract request.
             listView.setSelection(adapter.getCount());
@@ -281,7 +284,6 @@ public class EnterpriseFragment extends BaseAsFragment implements View.OnClickLi
         if (Utility.isEmpty(PreferenceUtils.getPrefString(getActivity(), "NewbieGuideShow", ""))) {
             initLoading();
         }
-        initBrandCast();
     }
 
 
@@ -347,13 +349,13 @@ public class EnterpriseFragment extends BaseAsFragment implements View.OnClickLi
                             // For an approved company (status "2"), the first item of the first
                             // config module is renamed. This needs a non-null company, a non-empty
                             // config and module list, and an item of type EnterpriseItemBean.
-                            if (!Utility.isEmpty(entity.getCompany().getCheckStatus()) &&
+                            if (entity.getCompany() != null && !Utility.isEmpty(entity.getCompany().getCheckStatus()) &&
                                     "2".equals(entity.getCompany().getCheckStatus())) {
                                 ((EnterpriseEntity.EnterpriseItemBean) entity.getConfig().get(0).getModule().get(0)).setName("企业信息");
                             }
                             // When no firstData is stored and the status is "0", a fresh adapter
                             // replaces the current one before setData runs.
-                            if (Utility.isEmpty(firstData) && "0".equals("" + entity.getCompany().getCheckStatus())) {
+                            if (Utility.isEmpty(firstData) && entity.getCompany() != null && "0".equals("" + entity.getCompany().getCheckStatus())) {
                                 adapter = new EnterpriseAdapter(this);
                                 listView.setAdapter(adapter);
                             }
@@ -378,7 +380,9 @@ public class EnterpriseFragment extends BaseAsFragment implements View.OnClickLi
 
         } else {
 
-            OtherUtilities.showToastText(commonality.getErrorDesc());
+            if (commonality != null) {
+                OtherUtilities.showToastText(commonality.getErrorDesc());
+            }
         }
 
         // Runs on every response outcome, so the pull-to-refresh spinner always stops.
