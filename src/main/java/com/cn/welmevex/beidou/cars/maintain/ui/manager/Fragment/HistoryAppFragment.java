@@ -66,6 +66,14 @@ public class HistoryAppFragment extends BaseFragment implements OnRefreshListene
         return historyAppFragment;
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (historyAppFragment == this) {
+            historyAppFragment = null;
+        }
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -152,7 +160,7 @@ public class HistoryAppFragment extends BaseFragment implements OnRefreshListene
             }
         } else {
 
-            ToastUtil.showToast(getContext(), "" + commonality.getErrorDesc());
+            ToastUtil.showToast(getContext(), "" + (commonality != null ? commonality.getErrorDesc() : ""));
         }
         swipeToLoadLayout.setRefreshing(false);
         swipeToLoadLayout.setLoadingMore(false);
