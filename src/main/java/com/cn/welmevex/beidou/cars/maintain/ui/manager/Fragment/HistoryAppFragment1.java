@@ -61,7 +61,7 @@ public class HistoryAppFragment1 extends BaseFragment implements OnRefreshListen
     public static HistoryAppFragment1 historyAppFragment;
     /**
      * Lazily creates one shared instance in the static field, so every later call returns that
-     * same fragment.
+     * same fragment until it is destroyed.
      */
     public static HistoryAppFragment1 getInstance(){
         if(historyAppFragment == null){
@@ -80,6 +80,14 @@ public class HistoryAppFragment1 extends BaseFragment implements OnRefreshListen
             initView();
         }
         return rootView;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (historyAppFragment == this) {
+            historyAppFragment = null;
+        }
     }
 
     private void initView() {
@@ -128,7 +136,7 @@ public class HistoryAppFragment1 extends BaseFragment implements OnRefreshListen
 
     @Override
     public void onLoadMore() {
-        // pageNum is advanced before the request and is never stepped back on failure or on an
+        // pageNum is advanced before the request and is stepped back on failure, but not on an
         // empty page.
         isRefresh = true;
         pageNum++;
@@ -154,8 +162,8 @@ public class HistoryAppFragment1 extends BaseFragment implements OnRefreshListen
     @Override
     public void onSucceed(JSONObject object, int id, CommonalityModel commonality) {
         stopProgressDialog();
-        // Data is applied only when the status code is "0". A non-empty, non-"0" status code with
-        // both objects present falls into neither branch, so no toast is shown.
+        // Data is applied only when the status code is "0". Any other non-empty status code shows
+        // its error description.
         if (object != null && commonality != null && !StringUtil.isEmpty(commonality.getStatusCode())) {
             if ("0".equals(commonality.getStatusCode())) {
                 switch (id){
@@ -165,6 +173,8 @@ public class HistoryAppFragment1 extends BaseFragment implements OnRefreshListen
                         noClientInit();
                         break;
                 }
+            } else {
+                ToastUtil.showToast(getContext(), "" + commonality.getErrorDesc());
             }
         }else if (commonality != null) {
             ToastUtil.showToast(getContext(), "" + commonality.getErrorDesc());
@@ -226,6 +236,9 @@ public class HistoryAppFragment1 extends BaseFragment implements OnRefreshListen
     @Override
     public void onFail() {
         stopProgressDialog();
+        if (isRefresh) {
+            pageNum--;
+        }
         swipeToLoadLayout.setRefreshing(false);
         swipeToLoadLayout.setLoadingMore(false);
     }
@@ -233,6 +246,9 @@ public class HistoryAppFragment1 extends BaseFragment implements OnRefreshListen
     @Override
     public void onError(Exception e) {
         stopProgressDialog();
+        if (isRefresh) {
+            pageNum--;
+        }
         swipeToLoadLayout.setRefreshing(false);
         swipeToLoadLayout.setLoadingMore(false);
     }
