@@ -112,6 +112,8 @@ public class InComeBaseFragment extends BaseFragment implements OnLoadMoreListen
 
                             }
                         }
+                    } else {
+                        pageNum--;
                     }
                 }
                 // Also runs when the status is not "0", so the empty view reflects whatever the
