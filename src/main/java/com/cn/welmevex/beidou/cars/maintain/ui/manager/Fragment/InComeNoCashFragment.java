@@ -119,6 +119,8 @@ public class InComeNoCashFragment extends InComeBaseFragment implements OnRefres
                         ToastUtil.showToast(getContext(), commonality.getErrorDesc());
                         stopProgressDialog();
                     }
+                } else {
+                    stopProgressDialog();
                 }
             }
 
