@@ -111,6 +111,10 @@ public class ManageListFragment extends BaseFragment implements OnRefreshListene
 
     @Override
     public void onLoadMore() {
+        if (manageListFragmentAdapter == null) {
+            onRefresh();
+            return;
+        }
         isRefresh = true;
         // Advanced before the request. With pageSize 10, the first load-more asks for page 2,
         // meaning items 11 to 20.
@@ -208,6 +212,7 @@ public class ManageListFragment extends BaseFragment implements OnRefreshListene
 
     @Override
     public void onFail() {
+        if (isRefresh) pageNum -= 1;
         noClientInit();
         stopProgressDialog();
         swipeToLoadLayout.setRefreshing(false);
@@ -217,6 +222,7 @@ public class ManageListFragment extends BaseFragment implements OnRefreshListene
 
     @Override
     public void onError(Exception exception) {
+        if (isRefresh) pageNum -= 1;
         noClientInit();
         stopProgressDialog();
         swipeToLoadLayout.setRefreshing(false);
