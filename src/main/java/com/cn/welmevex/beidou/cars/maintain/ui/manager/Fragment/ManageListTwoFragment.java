@@ -46,6 +46,8 @@ public class ManageListTwoFragment extends BaseFragment implements OnRefreshList
     private boolean isRefresh; // true 表示加载更多，false 表示重新加载第一页
     private int pageNum = 1;
     private int pageSize = 10;
+    private int pendingQueries; // 尚未返回的请求数
+    private boolean refreshPending;
 
     @Nullable
     @Override
@@ -104,6 +106,11 @@ public class ManageListTwoFragment extends BaseFragment implements OnRefreshList
 
     @Override
     public void onRefresh() {
+        // While a load-more request is pending, the reload waits until it returns.
+        if (pendingQueries > 0 && isRefresh) {
+            refreshPending = true;
+            return;
+        }
         // false tells noticeAdapter to rebuild the list and adapter from scratch.
         isRefresh = false;
         pageNum = 1;
@@ -112,6 +119,13 @@ public class ManageListTwoFragment extends BaseFragment implements OnRefreshList
 
     @Override
     public void onLoadMore() {
+        if (pendingQueries > 0) {
+            return;
+        }
+        if (manageListFragmentAdapter == null) {
+            onRefresh();
+            return;
+        }
         isRefresh = true;
         // Incremented before the query. With pageSize 10, the first load-more requests page 2
         // (items 11 to 20).
@@ -123,6 +137,7 @@ public class ManageListTwoFragment extends BaseFragment implements OnRefreshList
      * No progress dialog here. Only the swipe layout indicators show loading.
      */
     protected void doQuery() {
+        pendingQueries++;
         Map<String, String> params = okHttpModel.getParams();
         params.put("userId", BaseApplication.getUserId_2());
         // "2" selects this tab's records. ManageListFragment queries the same endpoint with "0".
@@ -150,6 +165,15 @@ public class ManageListTwoFragment extends BaseFragment implements OnRefreshList
         // Both indicators are cleared whatever the result.
         swipeToLoadLayout.setRefreshing(false);
         swipeToLoadLayout.setLoadingMore(false);
+        queryDone();
+    }
+
+    private void queryDone() {
+        pendingQueries = Math.max(0, pendingQueries - 1);
+        if (pendingQueries == 0 && refreshPending) {
+            refreshPending = false;
+            onRefresh();
+        }
     }
 
     /**
@@ -193,7 +217,8 @@ public class ManageListTwoFragment extends BaseFragment implements OnRefreshList
                 // scrolled to its end.
                 int lastVisibleItem = recyclerView.computeVerticalScrollExtent() + recyclerView.computeVerticalScrollOffset();
                 int totalItemCount = recyclerView.computeVerticalScrollRange();
-                if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItem >= totalItemCount) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItem >= totalItemCount
+                        && recyclerView.canScrollVertically(-1)) {
                     onLoadMore();
                 }
             }
@@ -207,17 +232,25 @@ public class ManageListTwoFragment extends BaseFragment implements OnRefreshList
 
     @Override
     public void onFail() {
+        if (isRefresh) {
+            pageNum -= 1;
+        }
         noClientInit();
         swipeToLoadLayout.setRefreshing(false);
         swipeToLoadLayout.setLoadingMore(false);
+        queryDone();
     }
 
 
     @Override
     public void onError(Exception exception) {
+        if (isRefresh) {
+            pageNum -= 1;
+        }
         noClientInit();
         swipeToLoadLayout.setRefreshing(false);
         swipeToLoadLayout.setLoadingMore(false);
+        queryDone();
     }
 
     private void noClientInit() {
