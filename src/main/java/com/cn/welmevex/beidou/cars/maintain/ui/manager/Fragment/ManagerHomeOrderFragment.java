@@ -86,8 +86,10 @@ public class ManagerHomeOrderFragment extends BaseFragment implements  TabLayout
         // Adding the first tab as selected fires onTabSelected for position 0. That sets the
         // pager, stores the page and hooks up the unread badge, so the listener must already be
         // attached in initView.
-        tabLayout.addTab(tabLayout.newTab().setText("已接订单"), true);
-        tabLayout.addTab(tabLayout.newTab().setText("历史记录"));
+        if (tabLayout.getTabCount() == 0) {
+            tabLayout.addTab(tabLayout.newTab().setText("已接订单"), true);
+            tabLayout.addTab(tabLayout.newTab().setText("历史记录"));
+        }
         //无权限判断
         if (2 == PreferenceUtils.getPrefInt(getActivity(), "login.role", 0)) {
             noComplete.setVisibility(View.VISIBLE);
