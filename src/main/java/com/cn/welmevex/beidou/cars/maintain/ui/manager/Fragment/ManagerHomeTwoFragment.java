@@ -349,8 +349,9 @@ public class ManagerHomeTwoFragment extends BaseFragment implements View.OnClick
         // empty result keeps the current selection.
         if (requestCode == 11111) {
             if (data != null && data.getSerializableExtra("DATA") != null) {
-                peopleEntities = (List<PeopleEntity>) data.getSerializableExtra("DATA");
-                if (peopleEntities != null && peopleEntities.size() > 0) {
+                List<PeopleEntity> picked = (List<PeopleEntity>) data.getSerializableExtra("DATA");
+                if (picked != null && picked.size() > 0) {
+                    peopleEntities = picked;
                     peoplesTwoAdapter.setData(peopleEntities);
                 }
             }
