@@ -59,6 +59,7 @@ public class ServiceFragment extends BaseFragment implements OnRefreshListener, 
     private View rootView;
     private boolean isRefresh;
     private String phone;
+    private int loadedPage = 1;
 
     /**
      * Creates the instance on the first call and returns that same object on every later call.
@@ -73,8 +74,8 @@ public class ServiceFragment extends BaseFragment implements OnRefreshListener, 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // The inflated view is kept and returned on later calls, so the views and listeners are
-        // looked up and set only once.
+        // The inflated view is kept until onDestroyView, so the views and listeners are looked up
+        // and set once per view.
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_wait_app, container, false);
             initView();
@@ -95,6 +96,20 @@ public class ServiceFragment extends BaseFragment implements OnRefreshListener, 
         super.onActivityCreated(savedInstanceState);
         // Runs after onCreateView, so mRecyclerView has already been found by initView.
         loadData();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        rootView = null;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (historyAppFragment == this) {
+            historyAppFragment = null;
+        }
     }
 
     private void loadData() {
@@ -164,6 +179,7 @@ public class ServiceFragment extends BaseFragment implements OnRefreshListener, 
             if ("0".equals(commonality.getStatusCode())) {
                 switch (id) {
                     case 100070:
+                        loadedPage = pageNum;
                         List<ServiceInfo> msgInfos = JsonParse.getAppListInfo(object);
                         noticeAdapter(msgInfos);
                         noClientInit();
@@ -175,10 +191,14 @@ public class ServiceFragment extends BaseFragment implements OnRefreshListener, 
 
                 }
             }else {
+                pageNum = loadedPage;
                 ToastUtil.showToast(getContext(), ""+commonality.getErrorDesc());
             }
         }else {
-            ToastUtil.showToast(getContext(), ""+commonality.getErrorDesc());
+            pageNum = loadedPage;
+            if (commonality != null) {
+                ToastUtil.showToast(getContext(), ""+commonality.getErrorDesc());
+            }
         }
         // Both indicators are cleared after either branch, so a finished request stops the
         // spinner.
@@ -210,6 +230,7 @@ public class ServiceFragment extends BaseFragment implements OnRefreshListener, 
     @Override
     public void onFail() {
         stopProgressDialog();
+        pageNum = loadedPage;
         swipeToLoadLayout.setRefreshing(false);
         swipeToLoadLayout.setLoadingMore(false);
     }
@@ -217,6 +238,7 @@ public class ServiceFragment extends BaseFragment implements OnRefreshListener, 
     @Override
     public void onError(Exception e) {
         stopProgressDialog();
+        pageNum = loadedPage;
         swipeToLoadLayout.setRefreshing(false);
         swipeToLoadLayout.setLoadingMore(false);
     }
