@@ -44,8 +44,8 @@ public class ServiceHistoryFragment extends BaseFragment implements OnRefreshLis
     private int pageNum = 1;
     private int pageSize = 10;
     /**
-     * Shared instance handed out by getInstance. Its list, page counter and cached view persist
-     * while this field holds it.
+     * Shared instance handed out by getInstance. Its list and page counter persist while this
+     * field holds it; the field is cleared when the instance is destroyed.
      */
     public static ServiceHistoryFragment historyAppFragment;
     private ServiceHistoryAdapter adapter;
@@ -58,7 +58,7 @@ public class ServiceHistoryFragment extends BaseFragment implements OnRefreshLis
     private String phone;
 
     /**
-     * Creates the instance on the first call and returns the same object afterwards.
+     * Creates the instance on the first call and returns the same object until it is destroyed.
      */
     public static ServiceHistoryFragment getInstance() {
         if (historyAppFragment == null) {
@@ -70,12 +70,26 @@ public class ServiceHistoryFragment extends BaseFragment implements OnRefreshLis
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // The view is inflated once and reused, so views and listeners are set up a single time.
+        // The view is inflated once per view lifecycle, so views and listeners are set up a single time.
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_wait_app, container, false);
             initView();
         }
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        rootView = null;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (historyAppFragment == this) {
+            historyAppFragment = null;
+        }
     }
 
     private void initView() {
@@ -153,10 +167,14 @@ public class ServiceHistoryFragment extends BaseFragment implements OnRefreshLis
 
                 }
             }else {
+                restorePage();
                 ToastUtil.showToast(getContext(), ""+commonality.getErrorDesc());
             }
         }else {
-            ToastUtil.showToast(getContext(), ""+commonality.getErrorDesc());
+            restorePage();
+            if (commonality != null) {
+                ToastUtil.showToast(getContext(), ""+commonality.getErrorDesc());
+            }
         }
         // Cleared after either branch so the refresh and load-more spinners stop.
         swipeToLoadLayout.setRefreshing(false);
@@ -183,8 +201,15 @@ public class ServiceHistoryFragment extends BaseFragment implements OnRefreshLis
     }
 
 
+    private void restorePage() {
+        if (isRefresh && pageNum > 1) {
+            pageNum--;
+        }
+    }
+
     @Override
     public void onFail() {
+        restorePage();
         stopProgressDialog();
         swipeToLoadLayout.setRefreshing(false);
         swipeToLoadLayout.setLoadingMore(false);
@@ -192,6 +217,7 @@ public class ServiceHistoryFragment extends BaseFragment implements OnRefreshLis
 
     @Override
     public void onError(Exception e) {
+        restorePage();
         stopProgressDialog();
         swipeToLoadLayout.setRefreshing(false);
         swipeToLoadLayout.setLoadingMore(false);
