@@ -57,7 +57,7 @@ public class WaitAppFragment extends BaseFragment implements OnRefreshListener, 
     private boolean isRefresh;
 
     /**
-     * Creates the instance once and returns the same object on every call.
+     * Creates the instance when none is held and returns the same object until it is destroyed.
      */
     public static WaitAppFragment getInstance() {
         if (historyAppFragment == null) {
@@ -89,6 +89,14 @@ public class WaitAppFragment extends BaseFragment implements OnRefreshListener, 
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         loadData();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (historyAppFragment == this) {
+            historyAppFragment = null;
+        }
     }
 
     private void loadData() {
@@ -153,7 +161,7 @@ public class WaitAppFragment extends BaseFragment implements OnRefreshListener, 
                 }
             }
         }else {
-            ToastUtil.showToast(getContext(), ""+commonality.getErrorDesc());
+            ToastUtil.showToast(getContext(), ""+(commonality != null ? commonality.getErrorDesc() : ""));
         }
         // Both spinners are cleared after either branch.
         swipeToLoadLayout.setRefreshing(false);
@@ -222,6 +230,7 @@ public class WaitAppFragment extends BaseFragment implements OnRefreshListener, 
     @Override
     public void onFail() {
         stopProgressDialog();
+        if (isRefresh && pageNum > 1) pageNum--;
         swipeToLoadLayout.setRefreshing(false);
         swipeToLoadLayout.setLoadingMore(false);
     }
@@ -229,6 +238,7 @@ public class WaitAppFragment extends BaseFragment implements OnRefreshListener, 
     @Override
     public void onError(Exception e) {
         stopProgressDialog();
+        if (isRefresh && pageNum > 1) pageNum--;
         swipeToLoadLayout.setRefreshing(false);
         swipeToLoadLayout.setLoadingMore(false);
     }
