@@ -261,7 +261,7 @@ public class HistoryAppActivity extends BaseActivity implements NetWorkListener,
             } else {
                 ToastUtil.showToast(this, commonalityModel.getErrorDesc() + "");
             }
-        } else {
+        } else if (commonalityModel != null) {
             ToastUtil.showToast(this, commonalityModel.getErrorDesc() + "");
         }
 
@@ -324,7 +324,7 @@ public class HistoryAppActivity extends BaseActivity implements NetWorkListener,
             if (!Utility.isEmpty(infoBean.getOperateDate())) {
                 text_hour_tv.setText(DateUtil.formatDate(DateUtil.FORMAT, Long.parseLong(infoBean.getOperateDate())) + "");
             }
-            if (Utility.isEmpty(infoBean.getOperatorName()) && Utility.isEmpty(infoBean.getOperatorName())) {
+            if (Utility.isEmpty(infoBean.getOperatorName()) && Utility.isEmpty(infoBean.getOperateDate())) {
                 ll_operation.setVisibility(View.GONE);
             } else {
                 ll_operation.setVisibility(View.VISIBLE);
