@@ -139,7 +139,7 @@ public class InformationActivity extends BaseActivity implements NetWorkListener
             } else {
                 OtherUtilities.showToastText(commonalityModel.getErrorDesc());
             }
-        } else {
+        } else if (commonalityModel != null) {
             OtherUtilities.showToastText(commonalityModel.getErrorDesc());
         }
     }
