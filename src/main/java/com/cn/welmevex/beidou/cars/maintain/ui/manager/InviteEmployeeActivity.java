@@ -74,9 +74,10 @@ public class InviteEmployeeActivity extends BaseActivity implements UMShareListe
                 stopProgressDialog();
                 // Only status "0" yields share content. Any other status shows errorDesc, and
                 // appending "" prints a null description as "null".
-                if (response == null || commonalityModel == null || StringUtil.isEmpty(commonalityModel.getStatusCode()))
-                    OtherUtilities.showToastText(commonalityModel.getErrorDesc() + "");
-                else {
+                if (response == null || commonalityModel == null || StringUtil.isEmpty(commonalityModel.getStatusCode())) {
+                    if (commonalityModel != null)
+                        OtherUtilities.showToastText(commonalityModel.getErrorDesc() + "");
+                } else {
                     if ("0".equals(commonalityModel.getStatusCode())) {
                         // shareEntity is assigned only here. Until it is, shareUrl does nothing.
                         shareEntity = JsonParse.getShareJson(response);
@@ -112,14 +113,15 @@ public class InviteEmployeeActivity extends BaseActivity implements UMShareListe
     }
 
     /**
-     * Returns true for every key, so every key press is consumed here. Back is routed through the
+     * Consumes only the back key; other keys go to the default handling. Back is routed through the
      * back button's click so both paths finish the same way.
      */
     @Override public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {//物理返回键同返回按钮
             backRl.performClick();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     /**
