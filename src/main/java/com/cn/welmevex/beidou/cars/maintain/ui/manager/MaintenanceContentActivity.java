@@ -235,9 +235,10 @@ public class MaintenanceContentActivity extends BaseActivity implements NetWorkL
 
     @Override
     public void onSucceed(JSONObject response, int id, CommonalityModel commonalityModel) {
-        if (response == null || commonalityModel == null || StringUtil.isEmpty(commonalityModel.getStatusCode()))
-            OtherUtilities.showToastText(commonalityModel.getErrorDesc());
-        else {
+        if (response == null || commonalityModel == null || StringUtil.isEmpty(commonalityModel.getStatusCode())) {
+            if (commonalityModel != null)
+                OtherUtilities.showToastText(commonalityModel.getErrorDesc());
+        } else {
             if ("0".equals(commonalityModel.getStatusCode())) {
                 if (id == 100074) {
                     data = JsonParse.getMaintenanceContent(response);
@@ -282,6 +283,14 @@ public class MaintenanceContentActivity extends BaseActivity implements NetWorkL
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (bufferedReader != null) {
+                try {
+                    bufferedReader.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return stringBuilder.toString();
     }
