@@ -252,7 +252,8 @@ public class ManageCarInfosActivity extends BaseActivity implements NetWorkListe
             switch (what) {
                 case 100043:
                     // Reads the join status from the detail loaded by request 100053.
-                    String join = managerCompanyStoreBean.getCompany().getCompanyJoinStatus();
+                    String join = managerCompanyStoreBean != null && managerCompanyStoreBean.getCompany() != null
+                            ? managerCompanyStoreBean.getCompany().getCompanyJoinStatus() : null;
                     // After an approval both audit buttons are hidden, and the join button shows
                     // unless the join status is already "1".
                     if (type == 2) {
@@ -307,8 +308,10 @@ public class ManageCarInfosActivity extends BaseActivity implements NetWorkListe
             tv_businessAddrName.setText(managerCompanyStoreBean.getCompany().getAddress());
             // Contract dates arrive as numeric strings parsed to long; a non-numeric value throws
             // NumberFormatException.
-            String dateStart = DateUtil.formatDate(DateUtil.FORMAT_DATE, Long.parseLong(managerCompanyStoreBean.getCompany().getContractDateStart()));
-            String dateEnd = DateUtil.formatDate(DateUtil.FORMAT_DATE, Long.parseLong(managerCompanyStoreBean.getCompany().getContractDateEnd()));
+            String dateStart = StringUtil.isEmpty(managerCompanyStoreBean.getCompany().getContractDateStart()) ? ""
+                    : DateUtil.formatDate(DateUtil.FORMAT_DATE, Long.parseLong(managerCompanyStoreBean.getCompany().getContractDateStart()));
+            String dateEnd = StringUtil.isEmpty(managerCompanyStoreBean.getCompany().getContractDateEnd()) ? ""
+                    : DateUtil.formatDate(DateUtil.FORMAT_DATE, Long.parseLong(managerCompanyStoreBean.getCompany().getContractDateEnd()));
             tv_agreementPeriod.setText(dateStart + " 至 " + dateEnd);
             tv_accountName.setText(managerCompanyStoreBean.getCompany().getAccountName());
             tv_bankName.setText(managerCompanyStoreBean.getCompany().getAccountBank());
