@@ -350,7 +350,7 @@ public class ManageFinanceActivity extends BaseActivity implements NetWorkListen
                 text_number_shop.setText("占比:100.00%");
             } else {
                 // 0元不能做除数 需要在0的时候做判断 不能用异常语句
-                if ("0".equals(pay) && "0".equals(price)) {
+                if (new BigDecimal(price).signum() == 0) {
                     text_number_shop.setText("占比:0%");
                 } else {
                     // Share = pay / price, cut to 4 decimals, then times 100 cut to 2 decimals by
