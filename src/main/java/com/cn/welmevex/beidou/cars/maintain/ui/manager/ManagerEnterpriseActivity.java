@@ -318,9 +318,11 @@ public class ManagerEnterpriseActivity extends BaseTakePhotoActivity implements
         try {
             File myFile = new File(picPath);
             if (!myFile.exists()) {
-                myFile.mkdir();
+                stopProgressDialog();
+                OtherUtilities.showToastText("企业照片上传失败！");
+                return;
             }
-            // An empty or absent file adds no file part, but the request is still sent with the
+            // An empty file adds no file part, but the request is still sent with the
             // other fields.
             if (myFile.exists() && myFile.length() > 0) {
                 BasicBinary binary = new FileBinary(new File(picPath));
