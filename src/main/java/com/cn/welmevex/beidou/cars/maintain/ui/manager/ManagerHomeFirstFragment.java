@@ -196,7 +196,7 @@ public class ManagerHomeFirstFragment extends BaseFragment implements GetTopPosi
                         BaseBean bean = response.get();
                         // Code 0 means success. Data is a JSON string holding the customer list
                         // and the marquee entries.
-                        if (bean != null && bean.getCode() == 0 && !TextUtils.isEmpty(bean.getData().toString())) {
+                        if (bean != null && bean.getCode() == 0 && bean.getData() != null && !TextUtils.isEmpty(bean.getData().toString())) {
                             ClientEntity data = JSON.parseObject(bean.getData().toString(), ClientEntity.class);
                             adapter.setData(data.getCustomerList());
                             listView.scheduleLayoutAnimation();
