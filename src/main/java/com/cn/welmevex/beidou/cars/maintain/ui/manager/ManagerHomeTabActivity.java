@@ -347,7 +347,7 @@ public class ManagerHomeTabActivity extends BaseFragmentActivity implements OnTa
     public void checkContextCompat() {
         //检查版本版本更新权限问题
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            if (checkPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE})) {
+            if (checkPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE})) {
                 //发起版本更新检测
                 UpdateVerison();
             } else {
