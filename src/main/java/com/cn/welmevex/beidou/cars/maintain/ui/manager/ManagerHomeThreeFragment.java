@@ -154,7 +154,7 @@ public class ManagerHomeThreeFragment extends BaseFragment {
     }
 
     private void initData() {
-        // The receiver is registered on the Activity and unregistered in onDestroy. Keep the two
+        // The receiver is registered on the Activity and unregistered in onDestroyView. Keep the two
         // paired, because unregistering a receiver that is not registered throws
         // IllegalArgumentException.
         registerBoradcastReceiver();
@@ -207,7 +207,7 @@ public class ManagerHomeThreeFragment extends BaseFragment {
                     if (response != null && response.get() != null) {
                         BaseBean bean = response.get();
                         // Code 0 means success. Data is a JSON string parsed into CompanyInfo.
-                        if (bean != null && bean.getCode() == 0 && !TextUtils.isEmpty(bean.getData().toString())) {
+                        if (bean != null && bean.getCode() == 0 && bean.getData() != null && !TextUtils.isEmpty(bean.getData().toString())) {
                             CompanyInfo info = JSON.parseObject(bean.getData().toString(), CompanyInfo.class);
                             setUIData(info);
                         } else {
@@ -343,6 +343,8 @@ public class ManagerHomeThreeFragment extends BaseFragment {
         if (customBanner!=null){
             customBanner.stopTurning();
         }
+        // 注销广播
+        getActivity().unregisterReceiver(mBroadcastReceiver);
     }
 
     /**
@@ -376,10 +378,7 @@ public class ManagerHomeThreeFragment extends BaseFragment {
 
     @Override
     public void onDestroy() {
-        // Pairs with the registration in onActivityCreated. getActivity() must still be attached
-        // here.
+        // The receiver registered in onActivityCreated is unregistered in onDestroyView.
         super.onDestroy();
-        // 注销广播
-        getActivity().unregisterReceiver(mBroadcastReceiver);
     }
 }
