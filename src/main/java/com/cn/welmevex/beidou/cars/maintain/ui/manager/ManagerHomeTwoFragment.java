@@ -392,8 +392,9 @@ public class ManagerHomeTwoFragment extends BaseFragment implements View.OnClick
         selectCar.setText("");
         distance.setText("");
         money.setText("");
-        timePicker.setText("");
-        nextTime.setText("");
+        timePicker.setText(R.string.timer_picker);
+        nextTime.setText(R.string.next_time);
+        subInfo = null;
         dangDistance.setText("");
         nextBao.setText("");
 
@@ -615,7 +616,9 @@ public class ManagerHomeTwoFragment extends BaseFragment implements View.OnClick
                                 list = new ArrayList<>();
                                 aCache.put("MAIN_TAIN_TYPE", (Serializable) list);
                             }
-                            dataProcessing(list);
+                            if (list.size() > 0) {
+                                dataProcessing(list);
+                            }
                         } else {
                             OtherUtilities.showToastText(bean.getMessage());
                         }
