@@ -302,8 +302,11 @@ public class ManagerMsgActivity  extends BaseTakePhotoActivity  implements DateL
         }else if(DateUtil.isCurrentTimeYeal(startTime, endTime)){
             ToastUtil.showToast(ManagerMsgActivity.this, "协议期限结束时间必须大于开始时间");
         }else{
-            // improveInfo is assigned only by the 100051 response. These writes depend on that
-            // load having produced a record.
+            // improveInfo is assigned by the 100051 response. When that load produced no record,
+            // an empty one is created here.
+            if(improveInfo == null){
+                improveInfo = new ImproveInfo();
+            }
             improveInfo.setCompanyName(name);
             improveInfo.setCeo(ceo);
             improveInfo.setCeoPhone(ceoPhone);
