@@ -67,8 +67,8 @@ public class ManagerPhotoActivity extends BaseActivity implements NetWorkListene
     /**
      * Set to 1 when the confirmation dialog comes from the take-photo path; otherwise
      * onSucceeJoinListener treats the confirmation as a delete of "position". isShow is set
-     * whenever the dialog is shown, so at most one dialog appears per screen and this value is
-     * never needed again.
+     * once the dialog is confirmed, so after that no dialog appears on this screen and this
+     * value is never needed again.
      */
     private int what;
     /**
@@ -207,7 +207,7 @@ public class ManagerPhotoActivity extends BaseActivity implements NetWorkListene
             } else {
                 String imageUrl = listPhotoUrlData.get(position).getImageUrl();
                 if (!Utility.isEmpty(imageUrl)) {
-                    isShow = true;
+                    what = 0;
                     DialogUtils.showDialogMsg("温馨提示", "您确认要修改企业资料\n并重新提交审核吗？", ManagerPhotoActivity.this, this);
                 }
             }
@@ -229,7 +229,6 @@ public class ManagerPhotoActivity extends BaseActivity implements NetWorkListene
                 requestPermission(new String[]{Manifest.permission.CAMERA}, 1);
             } else {
                 what = 1;
-                isShow = true;
                 DialogUtils.showDialogMsg("温馨提示", "您确认要修改企业资料\n并重新提交审核吗？", ManagerPhotoActivity.this, this);
             }
 
@@ -413,7 +412,7 @@ public class ManagerPhotoActivity extends BaseActivity implements NetWorkListene
             } else {
                 ToastUtil.showToast(this, "" + commonality.getErrorDesc());
             }
-        } else {
+        } else if (commonality != null) {
             OtherUtilities.showToastText(commonality.getErrorDesc());
         }
     }
@@ -444,6 +443,7 @@ public class ManagerPhotoActivity extends BaseActivity implements NetWorkListene
 
     @Override
     public void onSucceeJoinListener() {  /* 跟换照片*/
+        isShow = true;
         if (what == 1) {
             requestPermission(new String[]{Manifest.permission.CAMERA}, 1);
         } else {
