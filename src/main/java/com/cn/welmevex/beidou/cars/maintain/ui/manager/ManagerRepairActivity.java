@@ -65,6 +65,7 @@ public class ManagerRepairActivity extends BaseActivity implements NetWorkListen
     public List<CarInfo> carInfos = new ArrayList<>();
     private RelativeLayout rightLayout;
     private RepairSelectAdapter repairSelectAdapter;
+    private GridSpacingItemDecoration selectDecoration;
     private List<CarInfo> arrayList = new ArrayList<>();
 
     @Override
@@ -101,6 +102,9 @@ public class ManagerRepairActivity extends BaseActivity implements NetWorkListen
             @Override
             public void onTouchingLetterChanged(String s) {
                 //该字母首次出现的位置
+                if (carBandAdpater == null) {
+                    return;
+                }
                 int position = carBandAdpater.getPositionForSection(s.charAt(0));
                 if (position != -1) {
                     mListView.setSelection(position + mListView.getHeaderViewsCount());
@@ -218,7 +222,10 @@ public class ManagerRepairActivity extends BaseActivity implements NetWorkListen
         // Three columns match the three selectable slots, so the slots fill exactly one row.
         GridLayoutManager layoutManage = new GridLayoutManager(this, 3, GridLayoutManager.VERTICAL, false);
         mRecyclerView.setLayoutManager(layoutManage);
-        mRecyclerView.addItemDecoration(new GridSpacingItemDecoration(3, 3, true));
+        if (selectDecoration == null) {
+            selectDecoration = new GridSpacingItemDecoration(3, 3, true);
+            mRecyclerView.addItemDecoration(selectDecoration);
+        }
         mRecyclerView.setHasFixedSize(true);
         repairSelectAdapter = new RepairSelectAdapter(ManagerRepairActivity.this, carInfos);
         mRecyclerView.setAdapter(repairSelectAdapter);
