@@ -96,14 +96,14 @@ public class ManagerRescueActivity extends BaseActivity implements NetWorkListen
      */
     private void checkParameter() {
         JSONArray array = new JSONArray();
-        for (int i = 0; i < resuceInfos.size(); i++) {
+        for (int i = 0; resuceInfos != null && i < resuceInfos.size(); i++) {
             boolean isCheck = resuceInfos.get(i).isCheck();
             if (isCheck) {
                 String id = resuceInfos.get(i).getId();
                 array.put(id);
             }
         }
-        for (int i = 0; i < resuceList.size(); i++) {
+        for (int i = 0; resuceList != null && i < resuceList.size(); i++) {
             boolean isCheck = resuceList.get(i).isCheck();
             if (isCheck) {
                 String id = resuceList.get(i).getId();
