@@ -141,7 +141,7 @@ public class MorePeopleActivity extends BaseActivity implements OnItemClickListe
                 case 107:
                     if (response != null && response.get() != null) {
                         BaseBean bean = response.get();
-                        if (bean != null && bean.getCode() == 0 && !TextUtils.isEmpty(bean.getData().toString())) {
+                        if (bean != null && bean.getCode() == 0 && bean.getData() != null && !TextUtils.isEmpty(bean.getData().toString())) {
                             // The server list is parsed and then pre-ticked against the "DATA"
                             // extra from the launching intent.
                             adapter.setData(haveSelect((List<PeopleEntity>) getIntent().getSerializableExtra("DATA"), JSON.parseArray(bean.getData().toString(), PeopleEntity.class)));
