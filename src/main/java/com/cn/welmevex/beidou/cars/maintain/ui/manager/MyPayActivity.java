@@ -102,7 +102,7 @@ public class MyPayActivity extends BaseActivity implements OnLoadMoreListener, O
             if ("0".equals(commonality.getStatusCode())) {
 
             }
-        } else {
+        } else if (commonality != null) {
             OtherUtilities.showToastText("" + commonality.getErrorDesc());
         }
         // Always runs at the end, so the refresh and load-more spinners and the dialog stop after
