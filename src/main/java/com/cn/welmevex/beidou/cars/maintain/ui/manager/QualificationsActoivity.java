@@ -154,7 +154,7 @@ public class QualificationsActoivity extends BaseTakePhotoActivity implements Ne
 
         // Nothing changed (both values match what was loaded; repairType already holds the label,
         // e.g. "4S店"), so move on without resubmitting.
-        if (type.equals(jsonObject1.optString("roadQualificationType") + "") && stats.equals(repairType + "")) {
+        if (jsonObject1 != null && type.equals(jsonObject1.optString("roadQualificationType") + "") && stats.equals(repairType + "")) {
             Intent intent = new Intent(this, CardNameActivity.class);
             intent.putExtra("improveInfo", improveInfo);
             intent.putExtra("checkStatus", checkStatus);
@@ -201,7 +201,9 @@ public class QualificationsActoivity extends BaseTakePhotoActivity implements Ne
     @Override
     public void onSucceed(JSONObject response, int what, CommonalityModel baseLoginResponseModel) {
         if (response == null || baseLoginResponseModel == null || StringUtil.isEmpty(baseLoginResponseModel.getStatusCode())) {
-            OtherUtilities.showToastText(baseLoginResponseModel.getErrorDesc());
+            if (baseLoginResponseModel != null) {
+                OtherUtilities.showToastText(baseLoginResponseModel.getErrorDesc());
+            }
 
         } else {
             if ("0".equals(baseLoginResponseModel.getStatusCode())) {
@@ -285,10 +287,15 @@ public class QualificationsActoivity extends BaseTakePhotoActivity implements Ne
                 this.finish();
                 break;
             case R.id.text_type:
-                // The picker opens only after confirmation, through onSucceeJoinListener.
+                // Same gate as checkParams: status "0" or an earlier confirmation opens the picker
+                // at once. Otherwise it opens after confirmation, through onSucceeJoinListener.
                 what = 2;
-                isShow = true;
-                DialogUtils.getIntelligenceDialog(this, text_type, DataUtils.getArrayType(), "企业类型");
+                if ("0".equals(checkStatus) || isShow) {
+                    DialogUtils.getIntelligenceDialog(this, text_type, DataUtils.getArrayType(), "企业类型");
+                } else {
+                    isShow = true;
+                    DialogUtils.showDialogMsg("温馨提示", "您确认要修改企业资料\n并重新提交审核吗？", this, this);
+                }
 
                 break;
             case R.id.mRelativeLayout:
