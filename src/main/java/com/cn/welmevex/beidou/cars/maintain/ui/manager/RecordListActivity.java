@@ -98,7 +98,7 @@ public class RecordListActivity extends BaseActivity {
         @Override
         public void onSucceed(int what, Response<BaseBean> response) {
             stopProgressDialog();
-            CallServer.getRequestInstance().cancelBySign(this);
+            CallServer.getRequestInstance().cancelBySign(RecordListActivity.this);
             switch (what) {
                 case 102:
                     if (response != null && response.get() != null) {
@@ -120,7 +120,7 @@ public class RecordListActivity extends BaseActivity {
         @Override
         public void onFailed(int what, Response<BaseBean> response) {
             stopProgressDialog();
-            CallServer.getRequestInstance().cancelBySign(this);
+            CallServer.getRequestInstance().cancelBySign(RecordListActivity.this);
             BaseBean bean = response.get();
             switch (what) {
                 case 102:
