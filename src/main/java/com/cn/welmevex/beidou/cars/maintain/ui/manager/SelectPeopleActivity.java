@@ -174,7 +174,7 @@ public class SelectPeopleActivity extends BaseActivity implements OnItemClickLis
                     BaseBean bean = response.get();
                     // A non-zero code or empty data shows the server message and leaves the
                     // adapter unchanged.
-                    if(bean == null || bean.getCode() != 0 ||  TextUtils.isEmpty(bean.getData().toString())){
+                    if(bean == null || bean.getCode() != 0 || bean.getData() == null ||  TextUtils.isEmpty(bean.getData().toString())){
                         if(bean != null){OtherUtilities.showToastText( bean.getMessage());}
                         return;
                     }
