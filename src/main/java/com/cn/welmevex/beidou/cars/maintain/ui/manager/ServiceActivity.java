@@ -121,7 +121,9 @@ public class ServiceActivity extends BaseActivity implements NetWorkListener {
     public void onSucceed(JSONObject response, int what, CommonalityModel commonality) {
         stopProgressDialog();
         if (response == null || commonality == null || StringUtil.isEmpty(commonality.getStatusCode())) {
-            ToastUtil.showToast(this, "" + commonality.getErrorDesc());
+            if (commonality != null) {
+                ToastUtil.showToast(this, "" + commonality.getErrorDesc());
+            }
             return;
         }
         // Status "0" means success. Any other status shows errorDesc and keeps the screen open.
