@@ -187,7 +187,7 @@ public class ServiceCapabilityActivity extends BaseActivity {
                     }
                 }
             }
-        }else{
+        }else if(null==data){
             data=new ArrayList<>();
         }
         return data;
