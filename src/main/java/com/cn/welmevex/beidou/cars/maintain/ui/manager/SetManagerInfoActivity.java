@@ -1564,8 +1564,8 @@ public class SetManagerInfoActivity extends BaseTakePhotoActivity implements Net
                 break;
             case R.id.commit_button:
                 // These six fields are read without trim, unlike the ones below, so surrounding
-                // spaces are sent as typed. monthOutputValue is also parsed from this untrimmed
-                // text.
+                // spaces are sent as typed. monthOutputValue is trimmed only where it is
+                // parsed.
                 final String name = et_legal_man2.getText().toString();
                 final String manage = select_open_manager2.getText().toString();
 
@@ -1663,7 +1663,12 @@ public class SetManagerInfoActivity extends BaseTakePhotoActivity implements Net
                     // An empty value becomes 0 rather than being left out, so this key is always
                     // present as a number. For example "5000" is sent as 5000 and "" as 0.
                     if (!Utility.isEmpty(monthOutputValue)) {
-                        jsonObject.put("monthOutputValue", Integer.parseInt(monthOutputValue));
+                        try {
+                            jsonObject.put("monthOutputValue", Integer.parseInt(monthOutputValue.trim()));
+                        } catch (NumberFormatException e) {
+                            ToastUtil.showLongToast(this, "月产值格式不正确");
+                            return;
+                        }
                     }else {
                         jsonObject.put("monthOutputValue",0);
                     }
@@ -2171,6 +2176,10 @@ public class SetManagerInfoActivity extends BaseTakePhotoActivity implements Net
      * Rebuilds manageJson from scratch on every call, so unchecked options drop out.
      */
     private void Rescue() {
+        if (multiselectInfos == null) {
+            ToastUtil.showLongToast(this, "数据加载失败，请重试");
+            return;
+        }
         if (manageJson == null || manageJson.size() == 0)
             manageJson = new ArrayList<>();
         manageJson.clear();
@@ -3048,7 +3057,7 @@ public class SetManagerInfoActivity extends BaseTakePhotoActivity implements Net
         if (manageJson == null || manageJson.size() == 0) {
             manageJson = new ArrayList<>();
             String prefString = PreferenceUtils.getPrefString(this, "manageJson", "");
-            if (!Utility.isEmpty(manageJson)) {
+            if (!Utility.isEmpty(prefString)) {
                 org.json.JSONArray jsonArray = null;
                 try {
                     jsonArray = new org.json.JSONArray(prefString);
@@ -3188,12 +3197,11 @@ public class SetManagerInfoActivity extends BaseTakePhotoActivity implements Net
                     if (addressProvince.equals(addressCity)) {
                         selectAddressTv.setText(addressCity + addressCounty);
                     } else {
-                        selectAddressTv.setText(addressCity + addressCounty);
+                        selectAddressTv.setText(addressProvince + addressCity + addressCounty);
                     }
                 } else if (!Utility.isEmpty(addressCity) && !Utility.isEmpty(addressCounty)) {
                     selectAddressTv.setText(addressCity + addressCounty);
                 }
-                selectAddressTv.setText(addressProvince + addressCity + addressCounty);
 
             }
             if (!Utility.isEmpty(beanInfo.getAddressDetail())) {
@@ -3731,7 +3739,7 @@ public class SetManagerInfoActivity extends BaseTakePhotoActivity implements Net
             for (StorePhotoBean bean : myListPhotoUrlData) {
                 if (!TextUtils.isEmpty(bean.getPhotoUrl())) {
                     File myFile = new File(bean.getPhotoUrl());
-                    if (!myFile.exists()) myFile.mkdir();
+                    if (!myFile.isFile()) continue;
                     if (myFile.exists() && myFile.length() > 0) {
                         BasicBinary binary = new FileBinary(new File(bean.getPhotoUrl()));
                         request.add(binary.getFileName(), binary);
