@@ -78,7 +78,7 @@ public class AlreadyAdapter extends AutoRVAdapter {
             } else {
                 vh.getTextView(R.id.text_timestr_tv).setText("0元");
             }
-        } else if (!Utility.isEmpty(financeInfo.getCommission())) {
+        } else if (!Utility.isEmpty(financeInfo.getCommission()) && !Utility.isEmpty(financeInfo.getPay())) {
             vh.getTextView(R.id.text_timestr_tv).setText(new BigDecimal(financeInfo.getPay()).toPlainString() + "元");
         } else {
             vh.getTextView(R.id.text_timestr_tv).setText("0元");
