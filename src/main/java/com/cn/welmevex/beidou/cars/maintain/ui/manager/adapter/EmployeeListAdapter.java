@@ -40,8 +40,8 @@ public class EmployeeListAdapter extends BaseRecyclerAdapter<EmployeeListAdapter
     private String infoId;
     private int role;
     /**
-     * Holds the position of the single pending delete. A later delete click overwrites it before
-     * the earlier response arrives.
+     * Holds the position of the delete whose response is being handled; it is looked up from
+     * that request's employee id when the response arrives.
      */
     private int mPosition;
     private EmployeeListActivity activity;
@@ -90,6 +90,8 @@ public class EmployeeListAdapter extends BaseRecyclerAdapter<EmployeeListAdapter
             if (!TextUtils.isEmpty(userInfo.getHead())) {
                 GlideUtils.CreateImageCircular(Config.getOpenImageApi() + userInfo.getHead(),
                         holder.userPhoto, R.mipmap.client_name);
+            } else {
+                holder.userPhoto.setImageResource(R.mipmap.client_name);
             }
 
             // The phone button is shown only when a mobile number exists.
@@ -109,6 +111,8 @@ public class EmployeeListAdapter extends BaseRecyclerAdapter<EmployeeListAdapter
                 // getUid() must be non-null here, or equals throws.
                 if (userInfo.getUid().equals(infoId)) {
                     holder.delete.setVisibility(View.GONE);//隐藏自己的删除按钮
+                } else {
+                    holder.delete.setVisibility(View.VISIBLE);
                 }
 
                 holder.delete.setOnClickListener(new View.OnClickListener() {
@@ -183,8 +187,29 @@ public class EmployeeListAdapter extends BaseRecyclerAdapter<EmployeeListAdapter
         beanJsonRequest.add("employeeId", employeeId);
         beanJsonRequest.setTag(this);
         beanJsonRequest.setCancelSign(this);
-        CallServer.getRequestInstance().add(110, beanJsonRequest, httpListener);
+        final String pendingId = employeeId;
+        CallServer.getRequestInstance().add(110, beanJsonRequest, new HttpListener<BaseBean>() {
+            @Override
+            public void onSucceed(int what, Response<BaseBean> response) {
+                mPosition = positionOf(pendingId);
+                httpListener.onSucceed(what, response);
+            }
 
+            @Override
+            public void onFailed(int what, Response<BaseBean> response) {
+                httpListener.onFailed(what, response);
+            }
+        });
+
+    }
+
+    private int positionOf(String employeeId) {
+        for (int i = 0; i < listData.size(); i++) {
+            if (employeeId.equals(listData.get(i).getUid())) {
+                return i + 1;
+            }
+        }
+        return listData.size() + 1;
     }
 
     private void showDialog(String content, String title, final String Uid) {
