@@ -30,7 +30,7 @@ public class EmpolyeeAdapter extends BaseRecyclerAdapter<EmpolyeeAdapter.MyViewH
      */
     public void setData(List<CompanyInfo.EmployeeListBean> list) {
         if (list == null){
-            this.list.clear();
+            this.list = new ArrayList<CompanyInfo.EmployeeListBean>();
             notifyDataSetChanged();
         }else{
             this.list = list;
