@@ -105,7 +105,9 @@ public class EnterpriseAdapter extends BaseAdapter {
     HttpListener<BaseBean> httpListener = new HttpListener<BaseBean>() {
         @Override
         public void onSucceed(int what, Response<BaseBean> response) {
-            LogUtils.e(response.get().getData().toString());
+            if (response != null && response.get() != null && response.get().getData() != null) {
+                LogUtils.e(response.get().getData().toString());
+            }
             CallServer.getRequestInstance().cancelBySign(this);
             switch (what) {
                 case 113:
@@ -126,7 +128,7 @@ public class EnterpriseAdapter extends BaseAdapter {
                         // Concatenating with "" turns a null status into "null", so only an exact
                         // "1" (under review) stops here with a toast. Any other status opens
                         // ManagerMsgActivity with it in the "checkStatus" extra.
-                        if ("1".equals("" + enterpriseParentEntity.getCompany().getCheckStatus())) {
+                        if (enterpriseParentEntity.getCompany() != null && "1".equals("" + enterpriseParentEntity.getCompany().getCheckStatus())) {
                             OtherUtilities.showToastText("审核中，请您耐心等待.");
                             return;
                         }
