@@ -106,7 +106,7 @@ public class EnterpriseEmployesAdapter extends BaseAdapter {
     HttpListener<BaseBean> httpListener = new HttpListener<BaseBean>() {
         @Override
         public void onSucceed(int what, Response<BaseBean> response) {
-            LogUtils.e(response.get().getData().toString());
+            LogUtils.e("" + (response == null || response.get() == null ? null : response.get().getData()));
             CallServer.getRequestInstance().cancelBySign(this);
             switch (what) {
                 case 113:
@@ -128,7 +128,8 @@ public class EnterpriseEmployesAdapter extends BaseAdapter {
                         // Concatenating with "" turns a null status into "null", so only an exact
                         // "1" (under review) stops here. Any other status opens ManagerMsgActivity
                         // with it in the "checkStatus" extra.
-                        if ("1".equals("" + enterpriseParentEntity.getCompany().getCheckStatus())) {
+                        if (enterpriseParentEntity.getCompany() != null
+                                && "1".equals("" + enterpriseParentEntity.getCompany().getCheckStatus())) {
                             OtherUtilities.showToastText("审核中，请您耐心等待.");
                             return;
                         }
