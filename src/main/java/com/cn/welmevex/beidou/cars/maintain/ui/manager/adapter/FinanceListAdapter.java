@@ -42,8 +42,10 @@ public class FinanceListAdapter extends AutoRVAdapter {
         }
         //服务人
         if (!Utility.isEmpty(list.get(position).getName())) {
-            // Set only when present, so a recycled row with no name keeps the previous text.
+            // An empty name clears the text, so a recycled row does not keep the previous name.
             vh.getTextView(R.id.text_waiter_tv).setText("" + list.get(position).getName());
+        } else {
+            vh.getTextView(R.id.text_waiter_tv).setText("");
         }
         if (!Utility.isEmpty("" + list.get(position).getRole())) {
             // Role codes map to labels: 3 partner, 4 salesperson, 11 provincial partner, 1 repair
