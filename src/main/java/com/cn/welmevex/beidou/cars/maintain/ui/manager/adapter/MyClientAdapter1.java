@@ -125,7 +125,7 @@ public class MyClientAdapter1 extends BaseRecyclerAdapter<MyClientAdapter1.MyVie
                             // the toast show the new status without a reload.
                             getItem(mPosition).setNotifyStatus(getItem(mPosition).getNotifyStatus() == 0 ? 1 : 0);
                             notifyDataSetChanged();
-                            OtherUtilities.showToastText(getItem(mPosition).getNotifyStatus() == 0 ? "标记联系成功" : "取消联系标志");
+                            OtherUtilities.showToastText(getItem(mPosition).getNotifyStatus() == 1 ? "标记联系成功" : "取消联系标志");
                         } else {
                             OtherUtilities.showToastText(bean.getMessage());
                         }
