@@ -69,15 +69,17 @@ public class RecordAdapter extends BaseRecyclerAdapter<RecordAdapter.MyViewHolde
     }
 
     /**
-     * Null or empty engineers, or a missing container, return before removeAllViews, leaving the
-     * container as it was.
+     * A missing container returns at once. Null or empty engineers leave the container empty.
      */
     private void setTechnicianData(LinearLayout technicianContent, List<RecordEntity.EngineerBean> engineer) {
-        if (engineer == null || engineer.size() == 0 || technicianContent == null){
+        if (technicianContent == null){
             return;
         }
         // Cleared first so a rebound row does not stack avatars from earlier binds.
         technicianContent.removeAllViews();
+        if (engineer == null || engineer.size() == 0){
+            return;
+        }
         for (RecordEntity.EngineerBean e : engineer){
             CircleImageView imageView = new CircleImageView(BaseApplication.myContext);
             // Layout params take pixels, so each avatar is 60 by 60 px whatever the density.
