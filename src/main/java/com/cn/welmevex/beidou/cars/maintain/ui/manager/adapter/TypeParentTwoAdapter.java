@@ -60,6 +60,14 @@ public class TypeParentTwoAdapter extends BaseRecyclerAdapter<TypeParentTwoAdapt
 
   }
 
+  private void radioSelect(List<MaintainType> children, int position){
+    for (MaintainType type:children){
+      type.setIsSelect(false);
+    }
+    children.get(position).setIsSelect(true);
+    notifyDataSetChanged();
+  }
+
 
   public List<TypeEntity> getList(){ return  list;}
 
@@ -74,8 +82,14 @@ public class TypeParentTwoAdapter extends BaseRecyclerAdapter<TypeParentTwoAdapt
     holder.listView.setLayoutManager(gridLayoutManager);
     holder.listView.setAdapter(adapter);
     adapter.setData(data.getList());
-    // Every row reports to this adapter, so a tap in any row selects within list.get(0).
-    adapter.setListener(this);
+    // Each row reports with its own children, so a tap selects within the tapped row.
+    final List<MaintainType> children=data.getList();
+    adapter.setListener(new TypeChildTwoAdapter.ItemListener() {
+      @Override
+      public void getPosition(int childPosition) {
+        radioSelect(children, childPosition);
+      }
+    });
 
   }
 
