@@ -56,6 +56,8 @@ public class WithAdapter extends AutoRVAdapter {
         vh.getTextView(R.id.text_order_number).setText(listBean.getId());
         if (!Utility.isEmpty(listBean.getCompanyName())) {
             vh.getTextView(R.id.text_factory_tv).setText("" + listBean.getCompanyName());
+        } else {
+            vh.getTextView(R.id.text_factory_tv).setText("");
         }
         // An empty commission shows "0元", so the field always carries the unit.
         if (!Utility.isEmpty(listBean.getCommission())) {
