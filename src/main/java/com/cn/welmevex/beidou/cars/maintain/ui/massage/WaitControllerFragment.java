@@ -112,7 +112,7 @@ public class WaitControllerFragment extends BaseFragment implements OnRefreshLis
     /**
      * isRefresh false means first page: the list is replaced and a new adapter is attached. True
      * means load-more: rows are appended, and the else branch relies on an adapter from an earlier
-     * first-page load.
+     * first-page load, which onLoadMore loads first when there is none.
      */
     public void noticeAdapter(List<FinanceInfo> financeInfos) {
         if (!isRefresh) {
@@ -165,6 +165,10 @@ public class WaitControllerFragment extends BaseFragment implements OnRefreshLis
 
     @Override
     public void onLoadMore() {
+        if (adapter == null) {
+            onRefresh();
+            return;
+        }
         isRefresh = true;
         // The page advances before the query, so the request asks for the following page.
         pageNum++;
@@ -197,8 +201,16 @@ public class WaitControllerFragment extends BaseFragment implements OnRefreshLis
                         noClientInit();
                         break;
                 }
+            } else {
+                undoLoadMore();
             }
         stopRefreshing();
+    }
+
+    private void undoLoadMore() {
+        if (isRefresh && pageNum > 1) {
+            pageNum--;
+        }
     }
 
     private void noClientInit() {
@@ -211,11 +223,13 @@ public class WaitControllerFragment extends BaseFragment implements OnRefreshLis
 
     @Override
     public void onFail() {
+        undoLoadMore();
         stopRefreshing();
     }
 
     @Override
     public void onError(Exception e) {
+        undoLoadMore();
         stopRefreshing();
     }
 
