@@ -125,6 +125,7 @@ public class CancelActivity extends BaseActivity implements View.OnClickListener
                         // The list is parsed only for code 0 with non-empty data. Anything else
                         // shows a fetch-failed toast.
                         if(baseBean!=null&&baseBean.getCode() == 0
+                                &&baseBean.getData()!=null
                                 &&!TextUtils.isEmpty(baseBean.getData().toString())) {
                             List<CancelEntity> list = JSON.parseArray(baseBean.getData().toString(),
                                     CancelEntity.class);
