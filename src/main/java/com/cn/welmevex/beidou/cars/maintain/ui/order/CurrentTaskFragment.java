@@ -222,7 +222,9 @@ public class CurrentTaskFragment extends BaseAsFragment implements NetWorkListen
         stopProgressDialog();
         if (object == null || commonality == null || StringUtil.isEmpty(commonality
                 .getStatusCode())) {
-            OtherUtilities.showToastText(commonality.getErrorDesc());
+            if (commonality != null) {
+                OtherUtilities.showToastText(commonality.getErrorDesc());
+            }
         } else {
             if ("0".equals(commonality.getStatusCode())) {
                 switch (id) {
