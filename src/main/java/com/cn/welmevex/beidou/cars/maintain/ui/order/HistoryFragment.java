@@ -145,6 +145,9 @@ public class HistoryFragment extends BaseFragment implements NetWorkListener, On
 
     @Override
     public void onFail() {
+        if (isRefresh && pageNum > 1) {
+            pageNum--;
+        }
         noClientInit();
         swipeToLoadLayout.setRefreshing(false);
         swipeToLoadLayout.setLoadingMore(false);
@@ -152,6 +155,9 @@ public class HistoryFragment extends BaseFragment implements NetWorkListener, On
 
     @Override
     public void onError(Exception e) {
+        if (isRefresh && pageNum > 1) {
+            pageNum--;
+        }
         noClientInit();
         swipeToLoadLayout.setRefreshing(false);
         swipeToLoadLayout.setLoadingMore(false);
