@@ -159,10 +159,18 @@ public class NoticeActivity extends BaseActivity implements NetWorkListener, Tex
         String price=et_price_order.getText().toString().trim();
         if (Utility.isEmpty(price)){
             ToastUtil.showToast(NoticeActivity.this,"请填写维修价格");
-        }else if (new BigDecimal(price).doubleValue()<0.1){
+        }else if (parsePrice(price)<0.1){
             ToastUtil.showToast(NoticeActivity.this,"维修价格不合法");
         }else {
             showDialogSurePrice(NoticeActivity.this,price);
+        }
+    }
+
+    private static double parsePrice(String price){
+        try {
+            return new BigDecimal(price).doubleValue();
+        } catch (NumberFormatException e) {
+            return -1;
         }
     }
 
