@@ -152,6 +152,7 @@ public class PickOrderActivity extends BaseActivity implements View.OnClickListe
         try {
             AssetFileDescriptor afd = getAssets().openFd("order.mp3");
             mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+            afd.close();
             // Playback starts only once async preparation finishes, inside the prepared listener.
             mediaPlayer.prepareAsync();
             mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
@@ -189,6 +190,7 @@ public class PickOrderActivity extends BaseActivity implements View.OnClickListe
         }
         if (mediaPlayer != null) {
             mediaPlayer.stop();
+            mediaPlayer.release();
         }
     }
 
