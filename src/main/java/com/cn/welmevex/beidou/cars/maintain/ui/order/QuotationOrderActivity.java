@@ -129,7 +129,13 @@ public class QuotationOrderActivity extends BaseActivity implements NetWorkListe
             ToastUtil.showToast(this,"预估维修报价不合法");
             return;
         }else {
-            BigDecimal e = new BigDecimal(price);
+            BigDecimal e;
+            try {
+                e = new BigDecimal(price);
+            } catch (NumberFormatException ex) {
+                ToastUtil.showToast(this,"预估维修报价不合法");
+                return;
+            }
             double ePrice =  e.doubleValue();
             if (ePrice <=0){
                 ToastUtil.showToast(this,"预估维修报价不合法");
