@@ -110,7 +110,7 @@ public class WalletFragment extends BaseFragment implements OnRefreshListener, N
         text_next_today.setOnClickListener(this);
         text_pay.setOnClickListener(this);
         initAdapter();
-        mRecyclerView.setOnScrollListener(new RecyclerView.OnScrollListener() {
+        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -210,7 +210,7 @@ public class WalletFragment extends BaseFragment implements OnRefreshListener, N
             }else {
                 ToastUtil.showToast(getContext(),commonality.getErrorDesc());
             }
-        } else {
+        } else if (commonality != null) {
             ToastUtil.showToast(getContext(),commonality.getErrorDesc());
         }
         // Both indicators are stopped whatever the outcome, so a failed page doesn't leave the
@@ -298,12 +298,14 @@ public class WalletFragment extends BaseFragment implements OnRefreshListener, N
 
     @Override
     public void onFail() {
+        if (isRefresh && pageNum > 1) pageNum -= 1;
         swipeToLoadLayout.setRefreshing(false);
         swipeToLoadLayout.setLoadingMore(false);
     }
 
     @Override
     public void onError(Exception e) {
+        if (isRefresh && pageNum > 1) pageNum -= 1;
         swipeToLoadLayout.setRefreshing(false);
         swipeToLoadLayout.setLoadingMore(false);
     }
