@@ -97,7 +97,11 @@ public class CancelAdapter extends BaseRecyclerAdapter<CancelAdapter.MyViewHolde
             viewHolder.inputLayout.setVisibility(View.VISIBLE);
             viewHolder.checkLayout.setVisibility(View.GONE);
             viewHolder.inputName.setText(TextUtils.isEmpty(data.getItemName()) ? "" : (data.getItemName()));
-            viewHolder.input.addTextChangedListener(new TextWatcher() {
+            if (viewHolder.inputWatcher != null) {
+                viewHolder.input.removeTextChangedListener(viewHolder.inputWatcher);
+            }
+            viewHolder.input.setText(TextUtils.isEmpty(data.getInputContent()) ? "" : data.getInputContent());
+            viewHolder.inputWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -115,7 +119,8 @@ public class CancelAdapter extends BaseRecyclerAdapter<CancelAdapter.MyViewHolde
                 public void afterTextChanged(Editable s) {
 
                 }
-            });
+            };
+            viewHolder.input.addTextChangedListener(viewHolder.inputWatcher);
         } else {
             viewHolder.inputLayout.setVisibility(View.GONE);
             viewHolder.checkLayout.setVisibility(View.VISIBLE);
@@ -148,6 +153,7 @@ public class CancelAdapter extends BaseRecyclerAdapter<CancelAdapter.MyViewHolde
         private LinearLayout inputLayout;
         private TextView inputName;
         private EditText input;
+        private TextWatcher inputWatcher;
 
         public MyViewHolder(View view) {
             super(view);
