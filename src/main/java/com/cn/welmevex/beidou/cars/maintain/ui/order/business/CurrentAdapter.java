@@ -83,6 +83,8 @@ public class CurrentAdapter extends AutoRVAdapter {
             // createTime must be a numeric string, or Long.parseLong throws NumberFormatException.
             String time=DateUtil.formatDate(DateUtil.FORMAT1,Long.parseLong(orderInfo.getCreateTime()));
             vh.getTextView(R.id.tv_time_order).setText(""+time);
+        }else{
+            vh.getTextView(R.id.tv_time_order).setText("");
         }
         // String concatenation turns a null car number into the text "null". The same holds for
         // brand and series below.
