@@ -39,6 +39,7 @@ public class MainTabView extends LinearLayout implements View.OnClickListener {
         // The list must not be empty, or getChildAt(0) is null and setChecked throws.
         clickView = getChildAt(0);
         ((MainTabItemView) clickView).setChecked(true);
+        ((MainTabItemView) clickView).setTextColor(true);
     }
 
 
@@ -56,6 +57,7 @@ public class MainTabView extends LinearLayout implements View.OnClickListener {
         // indexPostion must be a valid child index for the same reason.
         clickView = getChildAt(indexPostion);
         ((MainTabItemView) clickView).setChecked(true);
+        ((MainTabItemView) clickView).setTextColor(true);
     }
 
     private void init() {
@@ -104,7 +106,8 @@ public class MainTabView extends LinearLayout implements View.OnClickListener {
 
     public void checkedPosition(int position) {
 
-        // Only changes the look: clickView and the listener are left as they were.
+        // Changes the look and the stored clickView; the listener is not called.
+        clickView = getChildAt(position);
         for (int i = 0; i < getChildCount(); i++) {
             MainTabItemView view = (MainTabItemView) getChildAt(i);
             view.setTextColor(false);
