@@ -62,6 +62,9 @@ public class NumberPickerView extends View {
         value = minValue;
         position = 0;
         invalidate();
+        if (scrollState == OnScrollListener.SCROLL_STATE_FLING) {
+            setScrollState(OnScrollListener.SCROLL_STATE_IDLE);
+        }
     }
 
     public String[] getDisplayedValues() {
