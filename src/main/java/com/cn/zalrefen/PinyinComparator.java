@@ -14,7 +14,7 @@ public class PinyinComparator implements Comparator<HotCarInfo> {
         // Entries sorted under "#" go after every letter; the rest compare as plain strings. Sort
         // letters must be non-null.
         if (o2.getSortLetters().equals("#")) {
-            return -1;//返回负数时, o1 排在 o2 前面
+            return o1.getSortLetters().equals("#") ? 0 : -1;//返回负数时, o1 排在 o2 前面
         } else if (o1.getSortLetters().equals("#")) {
             return 1;
         } else {
