@@ -35,6 +35,7 @@ public class MyRecyclerView extends RelativeLayout implements View.OnClickListen
         TypedArray type = context.obtainStyledAttributes(attrs, R.styleable.MyRecyclerView);
         // -1 marks the empty_view attribute as unset; setEmptyView(int) uses 0 instead.
         emptyViewId = type.getResourceId(R.styleable.MyRecyclerView_empty_view, -1);
+        type.recycle();
         // Attaches the layout to this view, so the findViewById calls below can see its children.
         inflate(context, R.layout.my_recyclerview_layout, this);
         recyclerView = (XRecyclerView) findViewById(R.id.x_recycler);
