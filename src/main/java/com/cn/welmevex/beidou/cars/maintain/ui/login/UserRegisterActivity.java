@@ -557,7 +557,7 @@ public class UserRegisterActivity extends BaseActivity implements View.OnClickLi
                         BaseBean bean = response.get();
                         // A null maintain list is cached as an empty list, so readers of
                         // "MAIN_TAIN_TYPE" always find a list after a successful reply.
-                        if (null != bean && bean.getCode() == 0 && !TextUtils.isEmpty(bean.getData().toString())) {
+                        if (null != bean && bean.getCode() == 0 && bean.getData() != null && !TextUtils.isEmpty(bean.getData().toString())) {
                             MaintainTypeInfo info = JSON.parseObject(bean.getData().toString(), MaintainTypeInfo.class);
                             List<MaintainType> maintainType = info.getMaintain();
                             if (info.getMaintain() != null) {
@@ -576,7 +576,7 @@ public class UserRegisterActivity extends BaseActivity implements View.OnClickLi
                         BaseBean bean = response.get();
                         // Unlike the USER_REGISTER branch, this also requires non-empty data and a
                         // non-null parse result before saving.
-                        if (null != bean && bean.getCode() == 0 && !TextUtils.isEmpty(bean.getData().toString())) {
+                        if (null != bean && bean.getCode() == 0 && bean.getData() != null && !TextUtils.isEmpty(bean.getData().toString())) {
                             UserLoginInfo loginInfo = JSON.parseObject(bean.getData().toString(), UserLoginInfo.class);
                             if (loginInfo != null) {
                                 saveUserInfo(loginInfo);

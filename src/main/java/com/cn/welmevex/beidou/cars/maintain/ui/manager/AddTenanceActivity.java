@@ -377,7 +377,7 @@ public class AddTenanceActivity extends BaseActivity implements BlueTitleView.Ti
 
                     if (null != response && null != response.get()) {
                         BaseBean bean = response.get();
-                        if (null != bean && bean.getCode() == 0 && !TextUtils.isEmpty(bean.getData().toString())) {
+                        if (null != bean && bean.getCode() == 0 && bean.getData() != null && !TextUtils.isEmpty(bean.getData().toString())) {
 
                             List<PeopleEntity> entities = JSON.parseArray(bean.getData().toString(), PeopleEntity.class);
 
@@ -422,7 +422,7 @@ public class AddTenanceActivity extends BaseActivity implements BlueTitleView.Ti
                 case 111:        // 获取保养类型
                     if (null != response && null != response.get()) {
                         BaseBean bean = response.get();
-                        if (null != bean && bean.getCode() == 0 && !TextUtils.isEmpty(bean.getData().toString())) {
+                        if (null != bean && bean.getCode() == 0 && bean.getData() != null && !TextUtils.isEmpty(bean.getData().toString())) {
 
                             MaintainTypeInfo typeInfo = JSON.parseObject(bean.getData().toString(), MaintainTypeInfo.class);
                             List<MaintainType> maintainType = typeInfo.getMaintain();

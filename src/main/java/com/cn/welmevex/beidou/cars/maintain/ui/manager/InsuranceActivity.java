@@ -86,7 +86,7 @@ public class InsuranceActivity extends BaseActivity implements OnItemClickListen
                         BaseBean bean = response.get();
                         // The list is parsed only when code is 0 and the data text is non-empty;
                         // in every other case the server's message is shown as a toast.
-                        if (bean != null && bean.getCode() == 0 && !TextUtils.isEmpty(bean.getData().toString())) {
+                        if (bean != null && bean.getCode() == 0 && bean.getData() != null && !TextUtils.isEmpty(bean.getData().toString())) {
                             adapter.setData(JSON.parseArray(bean.getData().toString(), InsuranceEntity.class));
                         } else
                             OtherUtilities.showToastText(bean.getMessage());

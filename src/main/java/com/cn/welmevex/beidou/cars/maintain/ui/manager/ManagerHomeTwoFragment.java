@@ -582,7 +582,7 @@ public class ManagerHomeTwoFragment extends BaseFragment implements View.OnClick
                 case 107: //员工列表
                     if (response != null && response.get() != null) {
                         BaseBean bean = response.get();
-                        if (bean != null && bean.getCode() == 0 && !TextUtils.isEmpty(bean.getData().toString())) {
+                        if (bean != null && bean.getCode() == 0 && bean.getData() != null && !TextUtils.isEmpty(bean.getData().toString())) {
                             List<PeopleEntity> list = JSON.parseArray(bean.getData().toString(), PeopleEntity.class);
                             if(list !=null && list.size()>0){
                                 for(int i= 0;i<list.size();i++){
@@ -605,7 +605,7 @@ public class ManagerHomeTwoFragment extends BaseFragment implements View.OnClick
                 case 111:
                     if (response != null && response.get() != null) {
                         BaseBean bean = response.get();
-                        if (bean != null && bean.getCode() == 0 && !TextUtils.isEmpty(bean.getData().toString())) {
+                        if (bean != null && bean.getCode() == 0 && bean.getData() != null && !TextUtils.isEmpty(bean.getData().toString())) {
                             MaintainTypeInfo typeInfo = JSON.parseObject(bean.getData().toString(), MaintainTypeInfo.class);
                             List<MaintainType> list = typeInfo.getMaintain();
                             // A missing list is cached as an empty list, so the cache always holds

@@ -360,7 +360,7 @@ public class EmployeesHomeFragment extends BaseFragment implements View.OnClickL
                         BaseBean baseBean = response.get();
                         // A non-zero code, or empty data, shows the server message instead of
                         // updating the list and header.
-                        if(baseBean != null && baseBean.getCode() == 0 && !TextUtils.isEmpty(baseBean.getData().toString())){
+                        if(baseBean != null && baseBean.getCode() == 0 && baseBean.getData() != null && !TextUtils.isEmpty(baseBean.getData().toString())){
                             EnterpriseParentEntity enterpriseParentEntity = JSON.parseObject(baseBean.getData().toString(),EnterpriseParentEntity.class);
                             if(enterpriseParentEntity != null){
                                 // The list rows come from the config part of the response. The

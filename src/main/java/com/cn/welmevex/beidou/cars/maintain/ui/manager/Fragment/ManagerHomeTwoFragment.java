@@ -756,7 +756,7 @@ public class ManagerHomeTwoFragment extends BaseFragment implements View.OnClick
                 case 107:
                     if (response != null && response.get() != null) {
                         BaseBean bean = response.get();
-                        if (bean != null && bean.getCode() == 0 && !TextUtils.isEmpty(bean.getData().toString())) {
+                        if (bean != null && bean.getCode() == 0 && bean.getData() != null && !TextUtils.isEmpty(bean.getData().toString())) {
                             // The full employee list is kept so clealView can rebuild the
                             // selection later. The logged-in user is marked as selected and
                             // becomes the only entry in peopleEntities.
@@ -779,7 +779,7 @@ public class ManagerHomeTwoFragment extends BaseFragment implements View.OnClick
                 case 111:
                     if (response != null && response.get() != null) {
                         BaseBean bean = response.get();
-                        if (bean != null && bean.getCode() == 0 && !TextUtils.isEmpty(bean.getData().toString())) {
+                        if (bean != null && bean.getCode() == 0 && bean.getData() != null && !TextUtils.isEmpty(bean.getData().toString())) {
                             MaintainTypeInfo maintainTypeInfo = JSON.parseObject(bean.getData().toString(), MaintainTypeInfo.class);
                             List<MaintainType> list = maintainTypeInfo.getMaintain();
                             if (maintainTypeInfo.getMaintain() != null) {

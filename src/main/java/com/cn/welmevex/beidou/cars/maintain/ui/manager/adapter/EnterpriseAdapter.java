@@ -119,7 +119,7 @@ public class EnterpriseAdapter extends BaseAdapter {
                         OtherUtilities.showToastText(baseBean.getMessage());
                         return;
                     }
-                    if (TextUtils.isEmpty(baseBean.getData().toString())) {
+                    if (baseBean.getData() == null || TextUtils.isEmpty(baseBean.getData().toString())) {
                         OtherUtilities.showToastText(baseBean.getMessage());
                         return;
                     }
@@ -148,7 +148,7 @@ public class EnterpriseAdapter extends BaseAdapter {
                         OtherUtilities.showToastText(baseBean117.getMessage());
                         return;
                     }
-                    if (TextUtils.isEmpty(baseBean117.getData().toString())) {
+                    if (baseBean117.getData() == null || TextUtils.isEmpty(baseBean117.getData().toString())) {
                         OtherUtilities.showToastText(baseBean117.getMessage());
                         return;
                     }

@@ -118,7 +118,7 @@ public class EnterpriseEmployesAdapter extends BaseAdapter {
                         OtherUtilities.showToastText(baseBean.getMessage());
                         return;
                     }
-                    if (TextUtils.isEmpty(baseBean.getData().toString())) {
+                    if (baseBean.getData() == null || TextUtils.isEmpty(baseBean.getData().toString())) {
                         OtherUtilities.showToastText(baseBean.getMessage());
                         return;
                     }
@@ -149,7 +149,7 @@ public class EnterpriseEmployesAdapter extends BaseAdapter {
                         OtherUtilities.showToastText(baseBean117.getMessage());
                         return;
                     }
-                    if (TextUtils.isEmpty(baseBean117.getData().toString())) {
+                    if (baseBean117.getData() == null || TextUtils.isEmpty(baseBean117.getData().toString())) {
                         OtherUtilities.showToastText(baseBean117.getMessage());
                         return;
                     }
