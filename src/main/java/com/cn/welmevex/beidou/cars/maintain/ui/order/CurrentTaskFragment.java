@@ -287,6 +287,9 @@ public class CurrentTaskFragment extends BaseAsFragment implements NetWorkListen
 
     @Override
     public void onFail() {
+        if (isRefresh && pageNum > 1) {
+            pageNum--;
+        }
         stopProgressDialog();
         noClientInit();
         swipeToLoadLayout.setRefreshing(false);
@@ -295,6 +298,9 @@ public class CurrentTaskFragment extends BaseAsFragment implements NetWorkListen
 
     @Override
     public void onError(Exception e) {
+        if (isRefresh && pageNum > 1) {
+            pageNum--;
+        }
         stopProgressDialog();
         swipeToLoadLayout.setRefreshing(false);
         swipeToLoadLayout.setLoadingMore(false);

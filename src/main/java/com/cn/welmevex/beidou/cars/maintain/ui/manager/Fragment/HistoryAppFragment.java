@@ -126,8 +126,8 @@ public class HistoryAppFragment extends BaseFragment implements OnRefreshListene
     @Override
     public void onLoadMore() {
         isRefresh = true;
-        // The page number moves forward before the request and is not stepped back on failure, so
-        // the next load-more asks for the following page.
+        // The page number moves forward before the request and is stepped back on failure, so
+        // the next load-more asks for the same page again.
         pageNum++;
         doQuery();
 
@@ -214,6 +214,9 @@ public class HistoryAppFragment extends BaseFragment implements OnRefreshListene
 
     @Override
     public void onFail() {
+        if (isRefresh && pageNum > 1) {
+            pageNum--;
+        }
         stopProgressDialog();
         swipeToLoadLayout.setRefreshing(false);
         swipeToLoadLayout.setLoadingMore(false);
@@ -221,6 +224,9 @@ public class HistoryAppFragment extends BaseFragment implements OnRefreshListene
 
     @Override
     public void onError(Exception e) {
+        if (isRefresh && pageNum > 1) {
+            pageNum--;
+        }
         stopProgressDialog();
         swipeToLoadLayout.setRefreshing(false);
         swipeToLoadLayout.setLoadingMore(false);
