@@ -53,8 +53,10 @@ public class ManageListFragmentAdapter extends AutoRVAdapter {
         //发件时间
         if (!Utility.isEmpty(infoList.get(position).getCreateTime())) {
             // The create time must be a decimal string, or Long.parseLong throws
-            // NumberFormatException. An empty time leaves the recycled row's previous text.
+            // NumberFormatException. An empty time clears the recycled row's previous text.
             holder.getTextView(R.id.text_time_tv).setText(DateUtil.formatDate(DateUtil.FORMAT, Long.parseLong(infoList.get(position).getCreateTime())));
+        } else {
+            holder.getTextView(R.id.text_time_tv).setText("");
         }
         // Fixed at construction, so every row shows the same status view: audited in review mode,
         // otherwise pending.

@@ -68,6 +68,8 @@ public class HistoryAdapter extends AutoRVAdapter {
             // createTime must be numeric, or Long.parseLong throws.
             String time=DateUtil.formatDate(DateUtil.FORMAT1,Long.parseLong(orderInfo.getCreateTime()));
             vh.getTextView(R.id.tv_time_order).setText(""+time);
+        }else{
+            vh.getTextView(R.id.tv_time_order).setText("");
         }
         vh.getTextView(R.id.tv_number).setText(""+orderInfo.getCarNumber());
         vh.getTextView(R.id.tv_name_order).setText(TextUtils.isEmpty(orderInfo.getName()) ? "" : (orderInfo.getName()));

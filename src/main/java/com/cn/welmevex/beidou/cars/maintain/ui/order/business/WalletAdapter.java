@@ -64,6 +64,8 @@ public class WalletAdapter extends AutoRVAdapter {
             // createTime must be numeric, or Long.parseLong throws.
             String time=DateUtil.formatDate(DateUtil.FORMAT1,Long.parseLong(orderInfo.getCreateTime()));
             vh.getTextView(R.id.tv_time_order).setText(""+time);
+        }else{
+            vh.getTextView(R.id.tv_time_order).setText("");
         }
         // A missing income is shown as ¥0 rather than hidden.
         String money=orderInfo.getIncome();

@@ -69,6 +69,8 @@ public class AlreadyAppAdapter extends AutoRVAdapter {
             // NumberFormatException while binding.
             if (!Utility.isEmpty(waitInfo.getCreateDate())) {
                 vh.getTextView(R.id.text_time_tv).setText(DateUtil.formatDate(DateUtil.FORMAT, Long.parseLong(waitInfo.getCreateDate())));
+            } else {
+                vh.getTextView(R.id.text_time_tv).setText("");
             }
             vh.getTextView(R.id.text_shopName_tv).setText(""+waitInfo.getName());
             vh.getTextView(R.id.text_timestr_tv).setText(waitInfo.getAmount()+"元");

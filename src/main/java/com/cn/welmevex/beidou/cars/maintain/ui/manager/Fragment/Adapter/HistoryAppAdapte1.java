@@ -56,6 +56,8 @@ public class HistoryAppAdapte1 extends AutoRVAdapter {
         }
         if (!Utility.isEmpty(waitInfo.getCreateDate())) {
             vh.getTextView(R.id.text_time_tv).setText("" + DateUtil.formatDate(DateUtil.FORMAT, Long.parseLong(waitInfo.getCreateDate())));
+        } else {
+            vh.getTextView(R.id.text_time_tv).setText("");
         }
         // String concatenation turns a null name into the visible text "null".
         vh.getTextView(R.id.text_shopName_tv).setText("" + waitInfo.getName());

@@ -74,6 +74,8 @@ public class HistoryAppAdapter extends AutoRVAdapter {
         }
         if (!Utility.isEmpty(waitInfo.getCreateDate())) {
             vh.getTextView(R.id.text_time_tv).setText(DateUtil.formatDate(DateUtil.FORMAT, Long.parseLong(waitInfo.getCreateDate())));
+        } else {
+            vh.getTextView(R.id.text_time_tv).setText("");
         }
         vh.getTextView(R.id.text_shopName_tv).setText("" + waitInfo.getName());
         vh.getTextView(R.id.text_timestr_tv).setText(waitInfo.getAmount() + "元");

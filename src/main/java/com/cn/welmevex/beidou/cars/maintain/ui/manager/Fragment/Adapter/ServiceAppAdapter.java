@@ -54,6 +54,8 @@ public class ServiceAppAdapter extends AutoRVAdapter {
         final ServiceInfo waitInfo = list.get(position);
         if (!Utility.isEmpty(waitInfo.getCreateTime())) {
             vh.getTextView(R.id.text_time_service).setText(DateUtil.formatDate(DateUtil.FORMAT, Long.parseLong(waitInfo.getCreateTime())));
+        } else {
+            vh.getTextView(R.id.text_time_service).setText("");
         }
         vh.getTextView(R.id.text_order_service).setText("订单号:"+waitInfo.getId());
         vh.getTextView(R.id.text_name_tv).setText(""+waitInfo.getCompanyName());

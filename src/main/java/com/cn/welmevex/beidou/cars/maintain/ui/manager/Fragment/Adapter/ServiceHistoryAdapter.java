@@ -59,8 +59,10 @@ public class ServiceHistoryAdapter extends AutoRVAdapter {
         final ServiceInfo waitInfo = list.get(index);
         if (!Utility.isEmpty(waitInfo.getCreateTime())) {
             // createTime must be an epoch-millisecond string; a non-numeric value makes
-            // Long.parseLong throw. When it is empty, the time text is left as it was.
+            // Long.parseLong throw. When it is empty, the time text is cleared.
             vh.getTextView(R.id.text_time_service).setText(DateUtil.formatDate(DateUtil.FORMAT, Long.parseLong(waitInfo.getCreateTime())));
+        } else {
+            vh.getTextView(R.id.text_time_service).setText("");
         }
         vh.getTextView(R.id.text_order_service).setText("订单号:" + waitInfo.getId());
         // The empty-string prefix turns a null value into the text "null" instead of throwing.

@@ -48,6 +48,8 @@ public class WaitAppAdapter extends AutoRVAdapter {
         if (!Utility.isEmpty(waitInfo.getCreateDate())) {
             // createDate must be an epoch-millisecond string; otherwise parsing throws.
             vh.getTextView(R.id.text_time_tv).setText(DateUtil.formatDate(DateUtil.FORMAT, Long.parseLong(waitInfo.getCreateDate())));
+        } else {
+            vh.getTextView(R.id.text_time_tv).setText("");
         }
         vh.getTextView(R.id.text_shopName_tv).setText("" + waitInfo.getName());
         // A null amount shows as "null元".
