@@ -17,4 +17,12 @@ public class AlreadyControllerFragment extends WaitControllerFragment {
         }
         return fragment;
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (fragment == this) {
+            fragment = null;
+        }
+    }
 }

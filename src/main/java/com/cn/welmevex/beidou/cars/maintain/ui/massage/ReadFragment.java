@@ -16,4 +16,12 @@ public class ReadFragment extends UnreadFragment {
         }
         return fragment;
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (fragment == this) {
+            fragment = null;
+        }
+    }
 }

@@ -53,13 +53,21 @@ public class WaitControllerFragment extends BaseFragment implements OnRefreshLis
 
     /**
      * Hands out one shared instance held in a static field, so every caller gets the same fragment
-     * and the same list state.
+     * and the same list state until it is destroyed.
      */
     public static WaitControllerFragment getInstance() {
         if (fragment == null) {
             fragment = new WaitControllerFragment();
         }
         return fragment;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (fragment == this) {
+            fragment = null;
+        }
     }
 
     @Override

@@ -206,6 +206,9 @@ public class CurrentTaskFragment extends BaseAsFragment implements NetWorkListen
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (fragment == this) {
+            fragment = null;
+        }
         if (receiver != null) {
             getContext().unregisterReceiver(receiver);
         }

@@ -47,7 +47,7 @@ import org.json.JSONObject;
  */
 public class WalletFragment extends BaseFragment implements OnRefreshListener, NetWorkListener, PhoneListener, DateListener, View.OnClickListener, OnLoadMoreListener {
     /**
-     * A single shared instance. getInstance always returns the same fragment after the first call.
+     * A single shared instance. getInstance returns the same fragment until that one is destroyed.
      */
     private static Fragment fragment;
     private  List<OrderInfo> infoList = new ArrayList<>();
@@ -76,6 +76,14 @@ public class WalletFragment extends BaseFragment implements OnRefreshListener, N
             fragment  = new WalletFragment();
         }
         return fragment;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (fragment == this) {
+            fragment = null;
+        }
     }
 
     @Nullable

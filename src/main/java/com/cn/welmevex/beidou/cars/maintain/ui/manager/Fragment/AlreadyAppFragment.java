@@ -59,13 +59,21 @@ public class AlreadyAppFragment extends BaseFragment implements OnRefreshListene
 
 
     /**
-     * Every call returns the same shared fragment, created on first use.
+     * Every call returns the same shared fragment, created on first use and dropped at onDestroy.
      */
     public static AlreadyAppFragment getInstance() {
         if (historyAppFragment == null) {
             historyAppFragment = new AlreadyAppFragment();
         }
         return historyAppFragment;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (historyAppFragment == this) {
+            historyAppFragment = null;
+        }
     }
 
     @Nullable
