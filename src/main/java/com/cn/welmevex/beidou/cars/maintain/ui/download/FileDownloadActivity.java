@@ -196,9 +196,6 @@ public class FileDownloadActivity extends BaseTakePhotoActivity implements View.
             for (StorePhotoBean myBean : myListPhotoUrlData) {
                 if (!TextUtils.isEmpty(myBean.getPhotoUrl())) {
                     File file = new File(myBean.getPhotoUrl());
-                    if (!file.exists()) {
-                        file.mkdir();
-                    }
                     if (file.exists() && file.length() > 0) {
                         binary = new FileBinary(new File(myBean.getPhotoUrl()));
                         request.add(binary.getFileName(), binary);

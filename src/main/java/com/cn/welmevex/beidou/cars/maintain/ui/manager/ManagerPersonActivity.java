@@ -266,9 +266,6 @@ public class ManagerPersonActivity extends BaseTakePhotoActivity implements View
         Request<String> request = NoHttp.createStringRequest(HttpApi.UP_LOAD_IMAGEURL, RequestMethod.POST);
         try {
             File myFile = new File(path);
-            if (!myFile.exists()) {//判断文件夹是否存在 新的标签  有才上传
-                myFile.mkdir();
-            }
             // A file part is attached only when the path exists and has a length above 0. The form
             // fields below are sent either way, so an empty or missing file still produces a
             // request. The part is keyed by the file's own name.

@@ -443,9 +443,6 @@ public class EmployeesHomeFragment extends BaseFragment implements View.OnClickL
         request = NoHttp.createStringRequest(HttpApi.UP_LOAD_IMAGEURL, RequestMethod.POST);
         try {
             File myFile = new File(path);
-            if (!myFile.exists()) {
-                myFile.mkdir();
-            }
             // A file is attached only if it exists and is non-empty. Otherwise the request goes
             // out with only the form fields below.
             if (myFile.exists() && myFile.length() > 0) {
