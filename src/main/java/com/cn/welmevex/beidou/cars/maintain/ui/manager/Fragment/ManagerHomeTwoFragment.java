@@ -783,14 +783,16 @@ public class ManagerHomeTwoFragment extends BaseFragment implements View.OnClick
                             MaintainTypeInfo maintainTypeInfo = JSON.parseObject(bean.getData().toString(), MaintainTypeInfo.class);
                             List<MaintainType> list = maintainTypeInfo.getMaintain();
                             if (maintainTypeInfo.getMaintain() != null) {
-                                // An absent maintain list is cached as an empty list. The result
-                                // is then passed back through dataProcessing.
+                                // An absent maintain list is cached as an empty list. A non-empty
+                                // result is then passed on to dataProcessing.
                                 aCache.put("MAIN_TAIN_TYPE", (Serializable) list);
                             } else {
                                 list = new ArrayList<>();
                                 aCache.put("MAIN_TAIN_TYPE", (Serializable) list);
                             }
-                            dataProcessing(list);
+                            if (list.size() > 0) {
+                                dataProcessing(list);
+                            }
                         } else {
                             ToastUtil.showToast(getContext(), bean.getMessage());
                         }
