@@ -128,15 +128,14 @@ public class AccountActoivity extends BaseTakePhotoActivity implements View.OnCl
      * 检查是否需要确认Dialog
      */
     private void checkParams() {
-        // Status "0" needs no confirmation. Otherwise the first attempt shows the dialog and sets
-        // isShow before the user answers, so a second tap goes straight to the camera.
+        // Status "0" needs no confirmation. Otherwise the first attempt shows the dialog, and once
+        // the user confirms, isShow is set so a second tap goes straight to the camera.
         if ("0".equals(checkStatus)) {
             requestPermission(new String[]{Manifest.permission.CAMERA}, 100);
         } else {
             if (isShow) {
                 requestPermission(new String[]{Manifest.permission.CAMERA}, 100);
             } else {
-                isShow = true;
                 DialogUtils.showDialogMsg("温馨提示", "您确认要修改企业资料\n并重新提交审核吗？", this, this);
             }
         }
@@ -181,7 +180,6 @@ public class AccountActoivity extends BaseTakePhotoActivity implements View.OnCl
                     if (isShow) {
                         sumberMsg();
                     } else {
-                        isShow = true;
                         DialogUtils.showDialogMsg("温馨提示", "您确认要修改企业资料\n并重新提交审核吗？", this, this);
                     }
                 }
@@ -404,6 +402,7 @@ public class AccountActoivity extends BaseTakePhotoActivity implements View.OnCl
      */
     @Override
     public void onSucceeJoinListener() {
+        isShow = true;
         if (what == 1) {
             requestPermission(new String[]{Manifest.permission.CAMERA}, 100);
         } else {

@@ -141,8 +141,8 @@ public class CardNameActivity extends BaseTakePhotoActivity implements NetWorkLi
 
     /**
      * With status "0", or once the user has confirmed, the camera permission is requested straight
-     * away. Otherwise the confirmation dialog is shown once, and isShow turns true so later taps
-     * skip it.
+     * away. Otherwise the confirmation dialog is shown, and once it is confirmed isShow turns true
+     * so later taps skip it.
      */
     private void checkParams() {
         if ("0".equals(checkStatus)) {
@@ -151,7 +151,6 @@ public class CardNameActivity extends BaseTakePhotoActivity implements NetWorkLi
             if (isShow) {
                 requestPermission(new String[]{Manifest.permission.CAMERA}, 100);
             } else {
-                isShow = true;
                 DialogUtils.showDialogMsg("温馨提示", "您确认要修改企业资料\n并重新提交审核吗？", this, this);
 
             }
@@ -164,6 +163,7 @@ public class CardNameActivity extends BaseTakePhotoActivity implements NetWorkLi
      */
     @Override
     public void onSucceeJoinListener() {
+        isShow = true;
         if (type != 6 && type != 7) {
             sumberCard();
         } else {

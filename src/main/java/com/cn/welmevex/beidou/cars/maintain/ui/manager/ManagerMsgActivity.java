@@ -256,9 +256,8 @@ public class ManagerMsgActivity  extends BaseTakePhotoActivity  implements DateL
             if(isShow){
                 requestPermission(new String[]{Manifest.permission.CAMERA}, 100);
             }else{
-                // Setting isShow first means the prompt is shown once; the next photo tap goes
-                // straight to the camera permission.
-                isShow = true;
+                // Once confirmed, isShow is set and the next photo tap goes straight to the camera
+                // permission.
                 DialogUtils.showDialogMsg("温馨提示", "您确认要修改企业资料\n并重新提交审核吗？", ManagerMsgActivity.this,ManagerMsgActivity.this);
             }
         }
@@ -337,9 +336,8 @@ public class ManagerMsgActivity  extends BaseTakePhotoActivity  implements DateL
                     if(isShow){
                         sumberMsg();
                     }else{
-                        // isShow is set before the dialog appears. After one prompt, later submits
+                        // isShow is set once the dialog is confirmed. After that, later submits
                         // go straight to sumberMsg(), and the child pages receive the flag.
-                        isShow = true;
                         DialogUtils.showDialogMsg("温馨提示", "您确认要修改企业资料\n并重新提交审核吗？", ManagerMsgActivity.this,ManagerMsgActivity.this);
                     }
                 }
@@ -651,6 +649,7 @@ public class ManagerMsgActivity  extends BaseTakePhotoActivity  implements DateL
      */
     @Override
     public void onSucceeJoinListener() {
+        isShow = true;
         if(what == 5){
             requestPermission(new String[]{Manifest.permission.CAMERA}, 100);
         }else{

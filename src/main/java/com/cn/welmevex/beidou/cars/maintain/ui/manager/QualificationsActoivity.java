@@ -167,7 +167,6 @@ public class QualificationsActoivity extends BaseTakePhotoActivity implements Ne
             if (isShow) {
                 sumberMsg();
             } else {
-                isShow = true;
                 DialogUtils.showDialogMsg("温馨提示", "您确认要修改企业资料\n并重新提交审核吗？", this, this);
             }
         }
@@ -293,7 +292,6 @@ public class QualificationsActoivity extends BaseTakePhotoActivity implements Ne
                 if ("0".equals(checkStatus) || isShow) {
                     DialogUtils.getIntelligenceDialog(this, text_type, DataUtils.getArrayType(), "企业类型");
                 } else {
-                    isShow = true;
                     DialogUtils.showDialogMsg("温馨提示", "您确认要修改企业资料\n并重新提交审核吗？", this, this);
                 }
 
@@ -323,7 +321,6 @@ public class QualificationsActoivity extends BaseTakePhotoActivity implements Ne
         if (isShow) {
             this.requestPermission(new String[]{Manifest.permission.CAMERA}, 100);
         } else {
-            isShow = true;
             DialogUtils.showDialogMsg("温馨提示", "您确认要修改企业资料\n并重新提交审核吗？", this, this);
         }
     }
@@ -450,6 +447,7 @@ public class QualificationsActoivity extends BaseTakePhotoActivity implements Ne
 
     @Override
     public void onSucceeJoinListener() {
+        isShow = true;
         if (what == 1) {
             this.requestPermission(new String[]{Manifest.permission.CAMERA}, 100);
         } else if (what == 2) {
