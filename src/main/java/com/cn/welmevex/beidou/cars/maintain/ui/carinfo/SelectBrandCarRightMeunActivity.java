@@ -169,6 +169,8 @@ public class SelectBrandCarRightMeunActivity extends BaseActivity {
 
             if(info!=null&&!TextUtils.isEmpty(info.getName())){
                 model.carName.setText(info.getName());
+            }else{
+                model.carName.setText("");
             }
 
             return convertView;
