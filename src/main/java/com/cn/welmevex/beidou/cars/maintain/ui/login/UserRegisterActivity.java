@@ -679,6 +679,7 @@ public class UserRegisterActivity extends BaseActivity implements View.OnClickLi
         super.onDestroy();
         // Requests tagged with this activity's sign are cancelled when the screen is destroyed.
         CallServer.getRequestInstance().cancelBySign(this);
+        time.cancel();
         if (smsObserver != null) {
             getContentResolver().unregisterContentObserver(smsObserver);
         }
