@@ -605,13 +605,13 @@ public class JsonParse {
     }
 
     /**
-     * Same null-returning pattern as getPending, but "data" must be a JSON object when jsonObject is
-     * non-null, since it is read before the emptiness test.
+     * Same null-returning pattern as getPending; null is also returned when "data" is missing or
+     * not a JSON object.
      */
     public static MaintainTypeInfo getMaintainJson(JSONObject jsonObject) {
         MaintainTypeInfo maintainTypeInfo = null;
 
-        if (null != jsonObject && !Utility.isEmpty(jsonObject.optJSONObject("data").toString())) {
+        if (null != jsonObject && null != jsonObject.optJSONObject("data")) {
             JSONObject data = jsonObject.optJSONObject("data");
 
             maintainTypeInfo = JsonUtilComm.jsonToBean(data.toString(), MaintainTypeInfo.class);
@@ -621,13 +621,13 @@ public class JsonParse {
     }
 
     /**
-     * Same null-returning pattern as getPending, but "data" must be a JSON object when jsonObject is
-     * non-null, since it is read before the emptiness test.
+     * Same null-returning pattern as getPending; null is also returned when "data" is missing or
+     * not a JSON object.
      */
     public static VersionEntity getVersionJson(JSONObject jsonObject) {
         VersionEntity versionEntity = null;
 
-        if (null != jsonObject && !Utility.isEmpty(jsonObject.optJSONObject("data").toString())) {
+        if (null != jsonObject && null != jsonObject.optJSONObject("data")) {
             JSONObject data = jsonObject.optJSONObject("data");
 
             versionEntity = JsonUtilComm.jsonToBean(data.toString(), VersionEntity.class);
@@ -687,13 +687,13 @@ public class JsonParse {
     }
 
     /**
-     * Same null-returning pattern as getPending, but "data" must be a JSON object when jsonObject is
-     * non-null, since it is read before the emptiness test.
+     * Same null-returning pattern as getPending; null is also returned when "data" is missing or
+     * not a JSON object.
      */
     public static EmployeeInfo getEmloyInfoJson(JSONObject jsonObject) {
         EmployeeInfo employeeInfo = null;
 
-        if (null != jsonObject && !Utility.isEmpty(jsonObject.optJSONObject("data").toString())) {
+        if (null != jsonObject && null != jsonObject.optJSONObject("data")) {
             JSONObject data = jsonObject.optJSONObject("data");
 
             employeeInfo = JsonUtilComm.jsonToBean(data.toString(), EmployeeInfo.class);
@@ -704,13 +704,13 @@ public class JsonParse {
 
 
     /**
-     * Same null-returning pattern as getPending, but "data" must be a JSON object when jsonObject is
-     * non-null, since it is read before the emptiness test.
+     * Same null-returning pattern as getPending; null is also returned when "data" is missing or
+     * not a JSON object.
      */
     public static ClientEntity getListMianJson(JSONObject jsonObject) {
         ClientEntity employeeInfo = null;
 
-        if (null != jsonObject && !Utility.isEmpty(jsonObject.optJSONObject("data").toString())) {
+        if (null != jsonObject && null != jsonObject.optJSONObject("data")) {
             JSONObject data = jsonObject.optJSONObject("data");
 
             employeeInfo = JsonUtilComm.jsonToBean(data.toString(), ClientEntity.class);
@@ -721,12 +721,12 @@ public class JsonParse {
 
      /**
       * Maps to the same type as getBUSINESS_CONTENT but returns null instead of an empty
-      * ShareEntity when jsonObject is null.
+      * ShareEntity when jsonObject is null or has no "data" object.
       */
      public static ShareEntity getShareJson(JSONObject jsonObject) {
         ShareEntity employeeInfo = null;
 
-        if (null != jsonObject && !Utility.isEmpty(jsonObject.optJSONObject("data").toString())) {
+        if (null != jsonObject && null != jsonObject.optJSONObject("data")) {
             JSONObject data = jsonObject.optJSONObject("data");
 
             employeeInfo = JsonUtilComm.jsonToBean(data.toString(), ShareEntity.class);

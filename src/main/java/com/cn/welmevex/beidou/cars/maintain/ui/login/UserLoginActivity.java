@@ -344,6 +344,9 @@ public class UserLoginActivity extends BaseActivity implements PhoneListener, Ne
                     break;
                 case GET_CUSTOMER_CAR_MAINTAIN_TYPE_CODE://获得维修类别
                     MaintainTypeInfo typeInfo=JsonParse.getMaintainJson(object);
+                    if(typeInfo==null){
+                        break;
+                    }
                     List<MaintainType> maintainType=typeInfo.getMaintain();
                     // A missing list is cached as an empty list, so "MAIN_TAIN_TYPE" always holds
                     // a list after a successful reply.

@@ -81,6 +81,9 @@ public class InviteEmployeeActivity extends BaseActivity implements UMShareListe
                     if ("0".equals(commonalityModel.getStatusCode())) {
                         // shareEntity is assigned only here. Until it is, shareUrl does nothing.
                         shareEntity = JsonParse.getShareJson(response);
+                        if (shareEntity == null) {
+                            return;
+                        }
                         // Encodes the share URL. 225 dp is converted to pixels for this screen's
                         // density, and "H" is the highest QR error-correction level.
                         Bitmap bitmap = QRCodeUtil.createQRCodeBitmap1(shareEntity.getUrl(), DensityUtils.dip2px(InviteEmployeeActivity.this, 225f), "utf-8", "H",

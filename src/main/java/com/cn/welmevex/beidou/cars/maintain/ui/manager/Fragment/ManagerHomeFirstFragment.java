@@ -259,6 +259,9 @@ public class ManagerHomeFirstFragment extends BaseFragment  implements GetTopPos
                 switch (type) {
                     case 100:
                         ClientEntity entity = JsonParse.getListMianJson(jsonInfo);
+                        if (entity == null) {
+                            break;
+                        }
                         adapter.setData(entity.getCustomerList());
                         mRecyclerView.scheduleLayoutAnimation();
                         //跑马灯
