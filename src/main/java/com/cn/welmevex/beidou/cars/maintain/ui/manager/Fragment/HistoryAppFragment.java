@@ -157,6 +157,8 @@ public class HistoryAppFragment extends BaseFragment implements OnRefreshListene
                         noClientInit();
                         break;
                 }
+            } else {
+                ToastUtil.showToast(getContext(), "" + commonality.getErrorDesc());
             }
         } else {
 
