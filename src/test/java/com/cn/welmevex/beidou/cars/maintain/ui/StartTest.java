@@ -1,5 +1,7 @@
 package com.cn.welmevex.beidou.cars.maintain.ui;
 
+import android.os.Looper;
+
 import com.cn.renmeto.ACache;
 import com.cn.renmeto.PreferenceUtils;
 import com.cn.welmevex.beidou.cars.maintain.GuidePageActivity;
@@ -9,9 +11,11 @@ import com.cn.welmevex.beidou.cars.maintain.ui.manager.ManagerHomeTabActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.List;
 
 import testsupport.AppDriver;
@@ -19,7 +23,9 @@ import testsupport.TestServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start (issue 3): splash, guide on a first run, advert, then login or home.
@@ -53,6 +59,13 @@ public class StartTest {
         app.follow(AdvertisingActivity.class);
         ManagerHomeTabActivity home = app.follow(ManagerHomeTabActivity.class);
         assertEquals(1, home.getIntent().getIntExtra("DATA", 0));
+    }
+
+    @Test
+    public void anAdvertLeftBeforeItsWaitEndsOpensNoScreen() {
+        Robolectric.buildActivity(AdvertisingActivity.class).setup().pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(17));
+        assertNull(shadowOf(AppDriver.app()).getNextStartedActivity());
     }
 
     @Test

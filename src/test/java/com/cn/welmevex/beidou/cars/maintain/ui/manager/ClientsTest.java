@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.net.URL;
 
 import testsupport.AppDriver;
+import testsupport.MainThread;
 import testsupport.TestServer;
 
 import static org.junit.Assert.assertEquals;
@@ -221,6 +222,20 @@ public class ClientsTest {
         View card = page.findViewById(R.id.titleLayout);
         app.waitFor(() -> "张大伟".equals(((TextView) card.findViewById(R.id.name)).getText().toString()));
         assertEquals("宝马 宝马3系", ((TextView) card.findViewById(R.id.carName)).getText().toString());
+    }
+
+    @Test
+    public void aRefusedEditLeavesTheDetailsAsTheyWere() throws Exception {
+        View page = details("张伟");
+        app.click(R.id.titleLayout);
+        app.follow(EditClientActivity.class);
+        app.type(R.id.et_name, "张大伟");
+        AppDriver.failNext("/customer/update", 1, "保存失败");
+        app.click(R.id.rightLayout);
+        MainThread.waitForAnswers(() -> true);
+        app.click(R.id.back);
+        app.follow(ClientDetailsActivity.class);
+        assertEquals("张伟", ((TextView) page.findViewById(R.id.titleLayout).findViewById(R.id.name)).getText().toString());
     }
 
     @Test

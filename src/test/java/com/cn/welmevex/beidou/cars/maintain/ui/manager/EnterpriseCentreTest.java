@@ -18,6 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 
 import testsupport.AppDriver;
+import testsupport.MainThread;
 import testsupport.TestServer;
 
 import static com.cn.welmevex.beidou.cars.maintain.ui.manager.EnterpriseSteps.allowStorageAndDownload;
@@ -83,6 +84,17 @@ public class EnterpriseCentreTest {
         EnterpriseSteps.reviewed("1");
         app.pullDown(home.findViewById(R.id.swipe_target), 200);
         app.waitFor(() -> "审核中".equals(text(home, R.id.text_authentication)));
+    }
+
+    @Test
+    public void aRefusedJoinModuleShowsTheServersMessage() throws Exception {
+        AppDriver app = AppDriver.launchSignedIn(AppDriver.MANAGER);
+        Activity home = centrePastTheGuide(app);
+        MainThread.waitForAnswers(() -> true);
+        AppDriver.failNext("/app/company/center", 1, "系统繁忙");
+        module(home, "加入平台").performClick();
+        MainThread.waitForAnswers(() -> true);
+        assertEquals("系统繁忙", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -153,6 +153,9 @@ public class SetManagerInfoActivityTest {
         SetManagerInfoActivity.start(app.current());
         app.follow(SetManagerInfoActivity.class);
         app.waitFor(() -> "系统繁忙".equals(ShadowToast.getTextOfLatestToast()));
+        app.click(R.id.text_9);
+        app.click(R.id.text_sumber);
+        assertEquals("数据加载失败，请重试", ShadowToast.getTextOfLatestToast());
 
         fillBasics("12345");
         app.type(R.id.mamager_name, "");
@@ -167,6 +170,10 @@ public class SetManagerInfoActivityTest {
         app.click(R.id.mLinearLayout_11);
         app.type(R.id.commit_name_edit, "张建国");
         app.type(R.id.commit_userPhone_edit, "13800000001");
+        app.type(R.id.text_Repair_man2, "99999999999");
+        app.click(R.id.commit_button);
+        assertEquals("月产值格式不正确", ShadowToast.getTextOfLatestToast());
+        app.type(R.id.text_Repair_man2, "");
         app.click(R.id.commit_button);
         assertEquals("数据加载失败，请重试", ShadowToast.getTextOfLatestToast());
         assertTrue(app.current() instanceof SetManagerInfoActivity);

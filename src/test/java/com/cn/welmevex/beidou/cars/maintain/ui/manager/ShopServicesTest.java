@@ -29,6 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -114,6 +115,17 @@ public class ShopServicesTest {
         app.waitFor(() -> find(slots, "奥迪") != null);
         assertNotNull(find(slots, "宝马"));
         assertNull(find(slots, "大众"));
+    }
+
+    @Test
+    public void theSideBarWaitsForTheBrandCatalogue() throws Exception {
+        AppDriver.failNext("/customer/car/brand/all", 1, "系统繁忙");
+        app.current().startActivity(new Intent(app.current(), ManagerRepairActivity.class));
+        ManagerRepairActivity repair = app.follow(ManagerRepairActivity.class);
+        MainThread.waitForAnswers(() -> true);
+        IndexSideBar bar = repair.findViewById(R.id.mIndexSideBar);
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, bar.getHeight() / 2f, 0));
+        assertSame(repair, app.current());
     }
 
     @Test

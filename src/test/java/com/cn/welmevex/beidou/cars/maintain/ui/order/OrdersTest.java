@@ -187,12 +187,15 @@ public class OrdersTest {
     }
 
     @Test
-    public void anEmptyOrTooSmallPriceIsRefused() throws Exception {
+    public void anEmptyMalformedOrTooSmallPriceIsRefused() throws Exception {
         openOrders();
         row(0).findViewById(R.id.rl_notice).performClick();
         app.follow(NoticeActivity.class);
         app.click(R.id.bt_surePrice);
         assertEquals("请填写维修价格", ShadowToast.getTextOfLatestToast());
+        app.type(R.id.et_price_order, ".");
+        app.click(R.id.bt_surePrice);
+        assertEquals("维修价格不合法", ShadowToast.getTextOfLatestToast());
         app.type(R.id.et_price_order, "0.05");
         app.click(R.id.bt_surePrice);
         assertEquals("维修价格不合法", ShadowToast.getTextOfLatestToast());
@@ -205,6 +208,9 @@ public class OrdersTest {
         OrderMessageEntity entity = JSON.parseObject("{orderNo:'1006',customerMobile:'13800138006',customerName:'周先生',"
                 + "createTime:'1767864600000',brand:'奔驰 奔驰C级',carNumber:'京F67890'}", OrderMessageEntity.class);
         app.start(new Intent(AppDriver.app(), QuotationOrderActivity.class).putExtra("entity", entity));
+        app.type(R.id.et_price_order, ".");
+        app.click(R.id.text_msg_tv);
+        assertEquals("预估维修报价不合法", ShadowToast.getTextOfLatestToast());
         app.type(R.id.et_price_order, "1500");
         app.click(R.id.text_msg_tv);
         NoticeActivity notice = app.follow(NoticeActivity.class);
