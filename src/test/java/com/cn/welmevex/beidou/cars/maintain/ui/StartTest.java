@@ -28,7 +28,7 @@ import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The start (issue 3): splash, guide on a first run, advert, then login or home.
+ * The start: splash, guide on a first run, advert, then login or home.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {

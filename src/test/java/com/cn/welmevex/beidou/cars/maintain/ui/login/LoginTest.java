@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Sign-in by SMS code (issue 4, job 1) on the login screen the advert opens.
+ * Sign-in by SMS code on the login screen the advert opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Registration (issue 4, job 2) from the login screen's register link.
+ * Registration from the login screen's register link.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {

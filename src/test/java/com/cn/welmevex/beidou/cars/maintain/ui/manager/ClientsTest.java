@@ -37,7 +37,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The manager's clients (issue 6): the client list tab, assigning an engineer, the new-client
+ * The manager's clients: the client list tab, assigning an engineer, the new-client
  * tab, a client's details and edit, and its maintenance records. The seeded company has 张伟
  * (one record, maintenance overdue) and 李娜 (no record).
  */

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The company photos (issue 7, job 4): each slot takes a photo from the camera or the gallery,
+ * The company photos: each slot takes a photo from the camera or the gallery,
  * uploads it and records it; a photo opens in the preview and can be deleted.
  */
 @RunWith(RobolectricTestRunner.class)

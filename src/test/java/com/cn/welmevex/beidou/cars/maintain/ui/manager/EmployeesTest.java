@@ -44,7 +44,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Employees, the employee home tab and the personal centre (issue 8), signed in through the app.
+ * Employees, the employee home tab and the personal centre, signed in through the app.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")

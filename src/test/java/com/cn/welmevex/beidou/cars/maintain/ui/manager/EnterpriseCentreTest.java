@@ -34,7 +34,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The enterprise centre (issue 7, jobs 1 and 2): a new company's header and modules, the
+ * The enterprise centre: a new company's header and modules, the
  * first-run guide, the screens the centre opens, and the contract PDF.
  */
 @RunWith(RobolectricTestRunner.class)

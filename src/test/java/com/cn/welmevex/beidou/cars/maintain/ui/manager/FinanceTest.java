@@ -41,7 +41,7 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Audits, finance, withdrawals and income (issue 10), signed in as the manager and reached as the
+ * Audits, finance, withdrawals and income, signed in as the manager and reached as the
  * app reaches them: the enterprise centre's modules, the audit menu's entries and the income entry.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The home screen after sign-in (issue 5, job 1): tabs by role, the pending-order check with the
+ * The home screen after sign-in: tabs by role, the pending-order check with the
  * announcement after it, and the forced update.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Screens nothing in the app starts (issue 7, job 5), opened by an Intent once the manager is
+ * Screens nothing in the app starts, opened by an Intent once the manager is
  * signed in: the join hub with the business licence and the account list, the full company form,
  * and the deposit and cash pages.
  */

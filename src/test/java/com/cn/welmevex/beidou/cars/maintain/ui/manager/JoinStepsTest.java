@@ -37,7 +37,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Joining the platform (issue 7, job 3): steps 1 to 6 from the centre, each step's checks, and
+ * Joining the platform: steps 1 to 6 from the centre, each step's checks, and
  * the confirmation a reviewed company is asked for before its data changes.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The shop profile editor (issue 11), opened by its start() from the manager's home.
+ * The shop profile editor, opened by its start() from the manager's home.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SetManagerInfoActivityTest {

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 /**
- * What a shop offers (issue 9): rescue types and main repair brands, opened as the enterprise
+ * What a shop offers: rescue types and main repair brands, opened as the enterprise
  * centre's modules open them, and the maintenance content screen; the stand-in keeps what is saved.
  */
 @RunWith(RobolectricTestRunner.class)

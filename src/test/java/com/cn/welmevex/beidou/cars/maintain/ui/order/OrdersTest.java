@@ -59,7 +59,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The order jobs (issue 5, jobs 2-7) from the manager's home screen, its "接单" tab listing the
+ * The order jobs from the manager's home screen, its "接单" tab listing the
  * company's received orders of the stand-in's data: 1001 (to quote), 1002 (quoted), 1003 (fixed,
  * commission due).
  */
