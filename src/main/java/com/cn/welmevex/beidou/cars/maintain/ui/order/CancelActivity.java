@@ -13,6 +13,7 @@ import com.alibaba.fastjson.JSON;
 import com.cn.activity.BaseActivity;
 import com.cn.entity.BaseBean;
 import com.cn.welmevex.beidou.cars.bean.CancelEntity;
+import com.cn.welmevex.beidou.cars.constants.Constants;
 import com.cn.welmevex.beidou.cars.maintain.R;
 import com.cn.welmevex.beidou.cars.maintain.ui.order.business.CancelAdapter;
 import com.cn.zalrovo.BeanJsonRequest;
@@ -89,7 +90,7 @@ public class CancelActivity extends BaseActivity implements View.OnClickListener
         beanJsonRequest.setCancelSign(this);
         // 122 fetches the item list; 125 submits the cancellation. The listener switches on these
         // ids.
-        CallServer.getRequestInstance().add(122, beanJsonRequest, httpListener);
+        CallServer.getRequestInstance().add(Constants.MISSION_CANCEL_ITEM, beanJsonRequest, httpListener);
     }
 
     private void missionCancel() {
@@ -108,7 +109,7 @@ public class CancelActivity extends BaseActivity implements View.OnClickListener
             beanJsonRequest.add("cancelJson", adapter.getSubjectList().toString());
             beanJsonRequest.setTag(this);
             beanJsonRequest.setCancelSign(this);
-            CallServer.getRequestInstance().add(125, beanJsonRequest, httpListener);
+            CallServer.getRequestInstance().add(Constants.MISSION_CANCEL, beanJsonRequest, httpListener);
         }
     }
 
@@ -119,7 +120,7 @@ public class CancelActivity extends BaseActivity implements View.OnClickListener
             CallServer.getRequestInstance().cancelBySign(this);
 
             switch(what) {
-                case 122://取消项目
+                case Constants.MISSION_CANCEL_ITEM://取消项目
                     if(response!=null&&response.get()!=null) {
                         BaseBean baseBean = response.get();
                         // The list is parsed only for code 0 with non-empty data. Anything else
@@ -135,7 +136,7 @@ public class CancelActivity extends BaseActivity implements View.OnClickListener
                         }
                     }
                     break;
-                case 125://取消工单
+                case Constants.MISSION_CANCEL://取消工单
                     if(response!=null&&response.get()!=null) {
                         BaseBean baseBean = response.get();
                         if(baseBean!=null&&baseBean.getCode() == 0) {
@@ -160,7 +161,7 @@ public class CancelActivity extends BaseActivity implements View.OnClickListener
             BaseBean baseBean = response.get();
 
             switch(what) {
-                case 122://取消项目
+                case Constants.MISSION_CANCEL_ITEM://取消项目
                     // The server message is preferred when present. Otherwise a generic message
                     // for that request is shown.
                     if(baseBean!=null&&!TextUtils.isEmpty(baseBean.getMessage())) {
@@ -169,7 +170,7 @@ public class CancelActivity extends BaseActivity implements View.OnClickListener
                         OtherUtilities.showToastText("获取数据失败，请稍后再试！");
                     }
                     break;
-                case 125://取消工单
+                case Constants.MISSION_CANCEL://取消工单
                     if(baseBean!=null&&!TextUtils.isEmpty(baseBean.getMessage())) {
                         OtherUtilities.showToastText(baseBean.getMessage());
                     } else {

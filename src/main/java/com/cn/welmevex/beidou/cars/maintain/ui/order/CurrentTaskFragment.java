@@ -24,6 +24,7 @@ import com.cn.entity.CommonalityModel;
 import com.cn.welmevex.beidou.cars.bean.BankInfo;
 import com.cn.welmevex.beidou.cars.bean.OrderInfo;
 import com.cn.welmevex.beidou.cars.bean.PayInfo;
+import com.cn.welmevex.beidou.cars.constants.Constants;
 import com.cn.welmevex.beidou.cars.maintain.BaseApplication;
 import com.cn.welmevex.beidou.cars.maintain.R;
 import com.cn.welmevex.beidou.cars.maintain.ui.manager.view.NoDataView;
@@ -140,7 +141,7 @@ public class CurrentTaskFragment extends BaseAsFragment implements NetWorkListen
     protected void doQueryInfo() {
         Map<String, String> params = okHttpModel.getParams();
         params.put("userId", BaseApplication.getUserId_2());
-        okHttpModel.post(HttpApi.POST_PAY_INFO, params, 100064, this, getContext());
+        okHttpModel.post(HttpApi.POST_PAY_INFO, params, HttpApi.PAY_INFO_ID, this, getContext());
     }
 
     protected void doQuery() {
@@ -149,7 +150,7 @@ public class CurrentTaskFragment extends BaseAsFragment implements NetWorkListen
         params.put("userId", BaseApplication.getUserId_2());
         params.put("pageNum", "" + pageNum);
         params.put("pageSize", "" + pageSize);
-        okHttpModel.get(HttpApi.GET_ORDERLIST_URL, params, 100027, this, getContext());
+        okHttpModel.get(HttpApi.GET_ORDERLIST_URL, params, HttpApi.ORDERLIST_ID, this, getContext());
     }
 
     public void query() {
@@ -217,7 +218,7 @@ public class CurrentTaskFragment extends BaseAsFragment implements NetWorkListen
     public void gotoCancel(String orderId) {
         Intent intent = new Intent(getContext(), CancelActivity.class);
         intent.putExtra("DATA", orderId);
-        startActivityForResult(intent, 11115);
+        startActivityForResult(intent, Constants.CANCEL_CODE);
     }
 
     @Override
@@ -231,7 +232,7 @@ public class CurrentTaskFragment extends BaseAsFragment implements NetWorkListen
         } else {
             if ("0".equals(commonality.getStatusCode())) {
                 switch (id) {
-                    case 100027:
+                    case HttpApi.ORDERLIST_ID:
                         infoList = JsonParse.getOrderList(object);
                         adapter.setData(infoList, isRefresh);
                         String count = JsonParse.getCount(object);
@@ -250,7 +251,7 @@ public class CurrentTaskFragment extends BaseAsFragment implements NetWorkListen
                         }
                         onRefresh();
                         break;
-                    case 100064:
+                    case HttpApi.PAY_INFO_ID:
                         bankInfo = JsonParse.getBankInfo(object);
                         break;
                     case 100065:

@@ -113,7 +113,7 @@ public class HistoryFragment extends BaseFragment implements NetWorkListener, On
         params.put("userId", BaseApplication.getUserId_2());
         params.put("pageNum", "" + pageNum);
         params.put("pageSize", "" + pageSize);
-        okHttpModel.get(HttpApi.GET_ORDERLISTE_URL, params, 100028, this, getContext());
+        okHttpModel.get(HttpApi.GET_ORDERLISTE_URL, params, HttpApi.ORDERLISTE_ID, this, getContext());
     }
 
     private void noClientInit() {
@@ -128,7 +128,7 @@ public class HistoryFragment extends BaseFragment implements NetWorkListener, On
                 .getStatusCode())) {
             if ("0".equals(commonality.getStatusCode())) {
                 switch (id) {
-                    case 100028:
+                    case HttpApi.ORDERLISTE_ID:
                         infoList = JsonParse.getOrderListHostory(object);
                         historyAdapter.setData(infoList, isRefresh);
                         noClientInit();

@@ -187,7 +187,7 @@ public class NoticeActivity extends BaseActivity implements NetWorkListener, Tex
         params.put("repairContent", et_content_order.getText().toString().trim()+"");
         params.put("userId", BaseApplication.getUserId_2());
         // Request id 100067 routes the reply to the quote branch of onSucceed.
-        okHttpModel.post(HttpApi.POST_PRICE_ORDER, params, 100067, this, this);
+        okHttpModel.post(HttpApi.POST_PRICE_ORDER, params, HttpApi.ORDER_PRICE_ID, this, this);
     }
 
     /**
@@ -199,7 +199,7 @@ public class NoticeActivity extends BaseActivity implements NetWorkListener, Tex
         params.put("orderId", orderId+"");
         params.put("userId", BaseApplication.getUserId_2());
         // Request id 100072 routes the reply to the notify-pickup branch of onSucceed.
-        okHttpModel.post(HttpApi.POST_CHECK_FIX, params, 100072, this, this);
+        okHttpModel.post(HttpApi.POST_CHECK_FIX, params, HttpApi.ORDER_CHECK_FIX, this, this);
     }
 
     @Override
@@ -214,7 +214,7 @@ public class NoticeActivity extends BaseActivity implements NetWorkListener, Tex
         // screen as it is.
         if ("0".equals(commonality.getStatusCode())) {
             switch (id) {
-                case 100067: {
+                case HttpApi.ORDER_PRICE_ID: {
                     // The quoted layout is switched on locally from the field text, without
                     // reloading the order.
                     tv_maintenancePrice.setText("¥"+et_price_order.getText().toString().trim());
@@ -223,7 +223,7 @@ public class NoticeActivity extends BaseActivity implements NetWorkListener, Tex
                     ll_notifiGetCar.setVisibility(View.VISIBLE);
                 }
                 break;
-                case 100072: {
+                case HttpApi.ORDER_CHECK_FIX: {
                     ToastUtil.showToast(NoticeActivity.this, "已通知客户取车");
                     // Closes the order-taking screen if it is still registered, then posts a plain
                     // string event for subscribers.

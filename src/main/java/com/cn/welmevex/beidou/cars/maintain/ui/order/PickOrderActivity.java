@@ -18,6 +18,7 @@ import com.cn.activity.BaseActivity;
 import com.cn.entity.CommonalityModel;
 import com.cn.welmevex.beidou.cars.bean.OrderMessageEntity;
 import com.cn.welmevex.beidou.cars.bean.PickOrderInfo;
+import com.cn.welmevex.beidou.cars.constants.Constants;
 import com.cn.welmevex.beidou.cars.maintain.BaseApplication;
 import com.cn.welmevex.beidou.cars.maintain.R;
 import com.cn.welmevex.beidou.cars.maintain.ui.manager.ManagerHomeTabActivity;
@@ -270,7 +271,7 @@ public class PickOrderActivity extends BaseActivity implements View.OnClickListe
         // The seconds value is sent as a fixed string.
         params.put("seconds", "900");
         // Request id 127 routes the countdown reply in onSucceed.
-        okHttpModel.post(HttpApi.GET_PICKORDER_TIMES, params, 127, this, this);
+        okHttpModel.post(HttpApi.GET_PICKORDER_TIMES, params, Constants.GET_PICKORDER_TIMES, this, this);
     }
 
     /**
@@ -282,7 +283,7 @@ public class PickOrderActivity extends BaseActivity implements View.OnClickListe
         params.put("orderId", orderId+"");
         params.put("userId", BaseApplication.getUserId_2()+"");
         // Request id 121 routes the accept reply in onSucceed.
-        okHttpModel.post(HttpApi.MISSION_RECEIVE, params, 121, this, this);
+        okHttpModel.post(HttpApi.MISSION_RECEIVE, params, Constants.MISSION_RECEIVE, this, this);
     }
 
     /**
@@ -294,7 +295,7 @@ public class PickOrderActivity extends BaseActivity implements View.OnClickListe
         params.put("orderId", orderId+"");
         params.put("userId", BaseApplication.getUserId_2()+"");
         // Request id 123 has no success branch; only a non-zero status reacts, by closing.
-        okHttpModel.post(HttpApi.MISSION_OVERTIME, params, 123, this, this);
+        okHttpModel.post(HttpApi.MISSION_OVERTIME, params, Constants.MISSION_OVERTIME, this, this);
     }
 
     @Override
@@ -306,7 +307,7 @@ public class PickOrderActivity extends BaseActivity implements View.OnClickListe
         // For any request, a non-zero status shows the server's error text and closes this screen.
         if ("0".equals(commonality.getStatusCode())) {
             switch (id) {
-                case 121: {//接单成功
+                case Constants.MISSION_RECEIVE: {//接单成功
                     // NoticeActivity reads this order from its "entity" extra.
                     Intent intent = new Intent(this, NoticeActivity.class);
                     intent.putExtra("entity", orderMessageEntity);
@@ -314,7 +315,7 @@ public class PickOrderActivity extends BaseActivity implements View.OnClickListe
                     finish();
                 }
                 break;
-                case 127: {
+                case Constants.GET_PICKORDER_TIMES: {
                     List<PickOrderInfo> pickOrderlist = JsonParse.getAppPickTimes(object);
                     if(pickOrderlist.size()>0){
                         int times=pickOrderlist.get(0).getCountdown();

@@ -158,7 +158,7 @@ public class QuotationOrderActivity extends BaseActivity implements NetWorkListe
         params.put("repairContent", ""+et_content_order.getText().toString().trim());
         params.put("userId", BaseApplication.getUserId_2());
         // Request code 100066 must match the case in onSucceed.
-        okHttpModel.post(HttpApi.POST_EXPECT_ORDER, params, 100066, this, this);
+        okHttpModel.post(HttpApi.POST_EXPECT_ORDER, params, HttpApi.ORDER_EXPECT_ID, this, this);
     }
 
     @Override
@@ -168,7 +168,7 @@ public class QuotationOrderActivity extends BaseActivity implements NetWorkListe
             // Status code "0" is success. Any other code shows the server's error description.
             if ("0".equals(commonality.getStatusCode())){
                 switch (what) {
-                    case 100066:
+                    case HttpApi.ORDER_EXPECT_ID:
                         ToastUtil.showToast(this,"报价成功");
                         // After a successful quote this screen closes and NoticeActivity takes
                         // over.

@@ -166,7 +166,7 @@ public class WalletFragment extends BaseFragment implements OnRefreshListener, N
         params.put("pageNum", ""+pageNum);
         params.put("pageSize", ""+pageSize);
         // Request code 100031 must match the list case in onSucceed.
-        okHttpModel.get(HttpApi.GET_WALLET_URL, params, 100031, this,getContext());
+        okHttpModel.get(HttpApi.GET_WALLET_URL, params, HttpApi.WALLET_ID, this,getContext());
     }
 
     /**
@@ -176,7 +176,7 @@ public class WalletFragment extends BaseFragment implements OnRefreshListener, N
         Map<String ,String> params = okHttpModel.getParams();
         params.put("userId", BaseApplication.getUserId_2());
         // Request code 100063 must match the withdraw case in onSucceed.
-        okHttpModel.post(HttpApi.UTHORITY_CASH, params, 100063, this,getContext());
+        okHttpModel.post(HttpApi.UTHORITY_CASH, params, HttpApi.POST_CASHWALLERT_ID, this,getContext());
     }
 
     @Override
@@ -184,7 +184,7 @@ public class WalletFragment extends BaseFragment implements OnRefreshListener, N
         if (response != null && commonality != null && !StringUtil.isEmpty(commonality.getStatusCode())) {
             if ("0".equals(commonality.getStatusCode())){
                 switch (what){
-                    case 100031:
+                    case HttpApi.WALLET_ID:
                         String totalPrice = response.optJSONObject("data").optString("totalPrice");
                         if (!Utility.isEmpty(totalPrice)){
                             BigDecimal bigDecimal = new BigDecimal(totalPrice);
@@ -207,7 +207,7 @@ public class WalletFragment extends BaseFragment implements OnRefreshListener, N
                         walletAdapter.setData(infoList,isRefresh);
                         noClientInit();
                         break;
-                    case 100063:
+                    case HttpApi.POST_CASHWALLERT_ID:
                         // After a withdrawal the total is cleared at once and the list is reloaded
                         // from page 1.
                         text_number.setText("0");
