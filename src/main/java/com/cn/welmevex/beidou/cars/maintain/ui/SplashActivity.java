@@ -122,9 +122,9 @@ public class SplashActivity extends StartBaseActivity implements NetWorkListener
         Map<String, String> params = okHttpModel.getParams();
         params.put("platform", "android");
         params.put("version", String.valueOf(UpdateManager.getVersionCode(this)));
-        // 100014 is a literal request code, not from Constants, and must match the case in
-        // onSucceed.
-        okHttpModel.post(HttpApi.POST_VERSION_URL, params, 100014, this, this);
+        // 100014 is HttpApi.VERSION_ID, a request code not from Constants, and must match the
+        // case in onSucceed.
+        okHttpModel.post(HttpApi.POST_VERSION_URL, params, HttpApi.VERSION_ID, this, this);
     }
 
     @Override
@@ -168,7 +168,7 @@ public class SplashActivity extends StartBaseActivity implements NetWorkListener
                         }
                     }
                     break;
-                case 100014:
+                case HttpApi.VERSION_ID:
                     //获取版本信息
                     VersionEntity versionJson = JsonParse.getVersionJson(response);
                     // A failed parse is cached as an empty VersionEntity, so VERSION_TYPE always

@@ -16,6 +16,7 @@ import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiResult;
 import com.amap.api.services.poisearch.PoiSearch;
 import com.cn.activity.BaseActivity;
+import com.cn.welmevex.beidou.cars.constants.Constants;
 import com.cn.welmevex.beidou.cars.maintain.R;
 import com.cn.renmeto.ActivityTaskManager;
 
@@ -34,7 +35,7 @@ public class LocationActivity extends BaseActivity implements PoiSearch.OnPoiSea
      * 请求码 11113，结果在调用方的 onActivityResult 里按结果码 101 读取
      */
     public static void start(Activity activity) {
-        activity.startActivityForResult(new Intent(activity, LocationActivity.class), 11113);
+        activity.startActivityForResult(new Intent(activity, LocationActivity.class), Constants.SELECT_LOCATION_CODE);
     }
 
     @Override

@@ -36,6 +36,7 @@ import com.cn.entity.BaseBean;
 import com.cn.welmevex.beidou.cars.bean.EmployeeInfo;
 import com.cn.welmevex.beidou.cars.bean.MaintainTypeInfo;
 import com.cn.welmevex.beidou.cars.bean.UserLoginInfo;
+import com.cn.welmevex.beidou.cars.constants.Constants;
 import com.cn.welmevex.beidou.cars.maintain.BaseApplication;
 import com.cn.welmevex.beidou.cars.maintain.R;
 import com.cn.welmevex.beidou.cars.maintain.greendao.bean.MaintainType;
@@ -94,8 +95,8 @@ public class UserRegisterActivity extends BaseActivity implements View.OnClickLi
     private SmsObserver smsObserver;
 
     /**
-     * These ids route each response in httpListener. Salesman registration uses the literal 100032
-     * instead.
+     * These ids route each response in httpListener. Salesman registration uses
+     * HttpApi.Register_ID (100032) instead.
      */
     private static final int USER_REGISTER = 15;
     private static final int GET_VERIFY_CODE = 16;
@@ -306,7 +307,7 @@ public class UserRegisterActivity extends BaseActivity implements View.OnClickLi
         Intent intent = new Intent(this, LocationActivity.class);
         // 11113 is the request code for the location picker. onActivityResult matches on result
         // code 101 instead.
-        startActivityForResult(intent, 11113);
+        startActivityForResult(intent, Constants.SELECT_LOCATION_CODE);
     }
 
     /**
@@ -345,7 +346,7 @@ public class UserRegisterActivity extends BaseActivity implements View.OnClickLi
             beanJsonRequest.add("recommendId", et_code.getText().toString());
             beanJsonRequest.setTag(this);
             beanJsonRequest.setCancelSign(this);
-            CallServer.getRequestInstance().add(100032, beanJsonRequest, httpListener);
+            CallServer.getRequestInstance().add(HttpApi.Register_ID, beanJsonRequest, httpListener);
         }
     }
 
@@ -571,7 +572,7 @@ public class UserRegisterActivity extends BaseActivity implements View.OnClickLi
                         }
                     }
                     break;
-                case 100032:
+                case HttpApi.Register_ID:
                     if (response != null && response.get() != null) {
                         BaseBean bean = response.get();
                         // Unlike the USER_REGISTER branch, this also requires non-empty data and a
