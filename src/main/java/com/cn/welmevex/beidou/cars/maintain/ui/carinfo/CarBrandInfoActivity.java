@@ -177,13 +177,13 @@ public class CarBrandInfoActivity extends BaseActivity implements NetWorkListene
     }
 
     /**
-     * The request id is 0x0001 * 100000 + 12 = 100012. onSucceed dispatches on the same
-     * expression, so both places must change together.
+     * The request id is HttpApi.GET_CAR_BRAND_URL_ID = 100012. onSucceed dispatches on the same
+     * constant.
      */
     private void getCarBrandInfo() {
         showProgressDialog(false);
         Map<String, String> params = okHttpModel.getParams();
-        okHttpModel.post(HttpApi.GET_CAR_BRAND_URL, params, 0x0001 * 100000 + 12, this, this);
+        okHttpModel.post(HttpApi.GET_CAR_BRAND_URL, params, HttpApi.GET_CAR_BRAND_URL_ID, this, this);
     }
 
     /**
@@ -205,7 +205,7 @@ public class CarBrandInfoActivity extends BaseActivity implements NetWorkListene
         // removes the progress dialog.
         if (object != null && commonality != null && !StringUtil.isEmpty(commonality.getStatusCode()) && "0".equals(commonality.getStatusCode())) {
             switch (id) {
-                case 0x0001 * 100000 + 12:
+                case HttpApi.GET_CAR_BRAND_URL_ID:
                     carBrandInfo = JsonParse.getGET_CAR_BRAND_URL(object);
                     if (carBrandInfo != null) {
                         setAdapter();
