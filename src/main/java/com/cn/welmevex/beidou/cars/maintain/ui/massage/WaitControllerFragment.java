@@ -191,7 +191,7 @@ public class WaitControllerFragment extends BaseFragment implements OnRefreshLis
         params.put("pageNum", pageNum + "");
         params.put("pageSize", pageSize + "");
         // 100044 is the request id that onSucceed matches.
-        okHttpModel.get(HttpApi.POST_FINANCE_AUDIT, params, 100044, this, getContext());
+        okHttpModel.get(HttpApi.POST_FINANCE_AUDIT, params, HttpApi.POST_FINANCE_AUDIT_ID, this, getContext());
     }
 
     @Override
@@ -201,7 +201,7 @@ public class WaitControllerFragment extends BaseFragment implements OnRefreshLis
         if (object != null && commonality != null && !StringUtil.isEmpty(commonality.getStatusCode()))
             if ("0".equals(commonality.getStatusCode())) {
                 switch (id) {
-                    case 100044:
+                    case HttpApi.POST_FINANCE_AUDIT_ID:
                         // This local list shadows the field; noticeAdapter copies it into the
                         // field.
                         List<FinanceInfo> infoList = JsonParse.getAlreadyList(object);
