@@ -205,7 +205,7 @@ public class AccountActoivity extends BaseTakePhotoActivity implements View.OnCl
         params.put("accountNo", bankName);
         params.put("step", "2");
         params.put("userId", BaseApplication.getUserId_2());
-        okHttpModel.post(HttpApi.POST_EXPECT_INFO, params, 100049, this, this);
+        okHttpModel.post(HttpApi.POST_EXPECT_INFO, params, HttpApi.POST_EXPECT_INFO_ID, this, this);
     }
 
     /**
@@ -217,7 +217,7 @@ public class AccountActoivity extends BaseTakePhotoActivity implements View.OnCl
         Map<String, String> params = okHttpModel.getParams();
         params.put("userId", BaseApplication.getUserId_2());
         params.put("step", "2");
-        okHttpModel.post(HttpApi.POST_COMPANY_INFO, params, 100051, this, this);
+        okHttpModel.post(HttpApi.POST_COMPANY_INFO, params, HttpApi.POST_COMPANY_ID, this, this);
     }
 
     /**
@@ -228,7 +228,7 @@ public class AccountActoivity extends BaseTakePhotoActivity implements View.OnCl
         HttpParams params = okHttpModel.getHttpParams();
         // The local file path is used as the form field name.
         params.put(file2.getPath(), file2);
-        okHttpModel.upload(params, HttpApi.UP_LOAD_IMAGEURL, 100050, this, this);
+        okHttpModel.upload(params, HttpApi.UP_LOAD_IMAGEURL, HttpApi.UP_LOAD_IMAGEURL_ID, this, this);
     }
 
     /**
@@ -241,7 +241,7 @@ public class AccountActoivity extends BaseTakePhotoActivity implements View.OnCl
         params.put("userId", BaseApplication.getUserId_2());
         params.put("url", filePath);
         params.put("imageType", "13");
-        okHttpModel.post(HttpApi.POST_UPDATE_INFO, params, 100052, this, this);
+        okHttpModel.post(HttpApi.POST_UPDATE_INFO, params, HttpApi.POST_UPDATE_ID, this, this);
     }
 
 
@@ -253,14 +253,14 @@ public class AccountActoivity extends BaseTakePhotoActivity implements View.OnCl
         if (object != null && commonality != null && !StringUtil.isEmpty(commonality.getStatusCode())) {
             if ("0".equals(commonality.getStatusCode())) {
                 switch (what) {
-                    case 100049:
+                    case HttpApi.POST_EXPECT_INFO_ID:
                         Intent intent = new Intent(AccountActoivity.this, QualificationsActoivity.class);
                         intent.putExtra("improveInfo", improveInfo);
                         intent.putExtra("checkStatus", checkStatus);
                         intent.putExtra("isShow", isShow);
                         startActivity(intent);
                         break;
-                    case 100050:
+                    case HttpApi.UP_LOAD_IMAGEURL_ID:
                         // Takes the first entry of data.fileList. The stored path is relative and
                         // is prefixed with Config.getOpenImageApi() for display.
                         filePath = object.optJSONObject("data").optJSONArray("fileList").optJSONObject(0).optString("filePath");
@@ -268,7 +268,7 @@ public class AccountActoivity extends BaseTakePhotoActivity implements View.OnCl
                         text_photo_tv.setVisibility(View.GONE);
                         imageUpdate();
                         break;
-                    case 100051:
+                    case HttpApi.POST_COMPANY_ID:
                         JSONObject jsonObject1 = object.optJSONObject("data");
                         et_name.setText(jsonObject1.optString("accountName"));
                         et_bank.setText(jsonObject1.optString("accountBank"));

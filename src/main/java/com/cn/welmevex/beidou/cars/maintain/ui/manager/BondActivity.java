@@ -158,7 +158,7 @@ public class BondActivity extends BaseActivity implements NetWorkListener {
         Map<String, String> params = okHttpModel.getParams();
         params.put("userId", BaseApplication.getUserId_2());
         params.put("step", 2 + "");
-        okHttpModel.post(HttpApi.POST_COMPANY_INFO, params, 100051, this, this);
+        okHttpModel.post(HttpApi.POST_COMPANY_INFO, params, HttpApi.POST_COMPANY_ID, this, this);
     }
 
     @Override

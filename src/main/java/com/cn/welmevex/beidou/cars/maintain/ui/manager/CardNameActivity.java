@@ -177,7 +177,7 @@ public class CardNameActivity extends BaseTakePhotoActivity implements NetWorkLi
         HttpParams params = okHttpModel.getHttpParams();
         // The file's own path is used as the form field name for the upload.
         params.put(file.getPath(), file);
-        okHttpModel.upload(params, HttpApi.UP_LOAD_IMAGEURL, 100050, this, this);
+        okHttpModel.upload(params, HttpApi.UP_LOAD_IMAGEURL, HttpApi.UP_LOAD_IMAGEURL_ID, this, this);
     }
 
     private void query() {
@@ -185,7 +185,7 @@ public class CardNameActivity extends BaseTakePhotoActivity implements NetWorkLi
         Map<String, String> params = okHttpModel.getParams();
         params.put("userId", BaseApplication.getUserId_2());
         params.put("step", 4 + "");
-        okHttpModel.post(HttpApi.POST_COMPANY_INFO, params, 100051, this, this);
+        okHttpModel.post(HttpApi.POST_COMPANY_INFO, params, HttpApi.POST_COMPANY_ID, this, this);
     }
 
     /**
@@ -227,7 +227,7 @@ public class CardNameActivity extends BaseTakePhotoActivity implements NetWorkLi
         Map<String, String> params = okHttpModel.getParams();
         params.put("userId", BaseApplication.getUserId_2());
         params.put("step", 4 + "");
-        okHttpModel.post(HttpApi.POST_EXPECT_INFO, params, 100049, this, this);
+        okHttpModel.post(HttpApi.POST_EXPECT_INFO, params, HttpApi.POST_EXPECT_INFO_ID, this, this);
     }
 
     private void imageUpdate(String filePath) {
@@ -237,7 +237,7 @@ public class CardNameActivity extends BaseTakePhotoActivity implements NetWorkLi
         params.put("url", filePath);
         // Tells the server which slot the stored path belongs to, as "6" or "7".
         params.put("imageType", type + "");
-        okHttpModel.post(HttpApi.POST_UPDATE_INFO, params, 100052, this, this);
+        okHttpModel.post(HttpApi.POST_UPDATE_INFO, params, HttpApi.POST_UPDATE_ID, this, this);
     }
 
     @Override
@@ -246,14 +246,14 @@ public class CardNameActivity extends BaseTakePhotoActivity implements NetWorkLi
             switch (commonalityModel.getStatusCode()) {
                 case "0":
                     switch (what) {
-                        case 100049:
+                        case HttpApi.POST_EXPECT_INFO_ID:
                             Intent intent = new Intent(this, ManagerPhotoActivity.class);
                             intent.putExtra("improveInfo", new ImproveInfo());
                             intent.putExtra("checkStatus", checkStatus);
                             intent.putExtra("isShow", isShow);
                             startActivity(intent);
                             break;
-                        case 100050:
+                        case HttpApi.UP_LOAD_IMAGEURL_ID:
                             JSONObject jsonObject1 = jsonObject.optJSONObject("data");
                             // The uploaded path is taken from data.fileList[0].filePath, shown,
                             // and then registered through imageUpdate under the same type.
@@ -270,7 +270,7 @@ public class CardNameActivity extends BaseTakePhotoActivity implements NetWorkLi
 
                             }
                             break;
-                        case 100051:
+                        case HttpApi.POST_COMPANY_ID:
                             beanList = JsonParse.getImageList(jsonObject);
                             if (beanList != null && beanList.size() > 0) {
                                 updateView(beanList);

@@ -69,7 +69,7 @@ public class CashActivity extends BaseActivity implements NetWorkListener {
         params.put("step", "2");
         // Request code 100051 tags this call. The activity is passed both as the context and as
         // the listener whose callbacks follow.
-        okHttpModel.post(HttpApi.POST_COMPANY_INFO, params, 100051, this, this);
+        okHttpModel.post(HttpApi.POST_COMPANY_INFO, params, HttpApi.POST_COMPANY_ID, this, this);
     }
 
     @Override

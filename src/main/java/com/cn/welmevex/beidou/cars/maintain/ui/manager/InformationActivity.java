@@ -100,7 +100,7 @@ public class InformationActivity extends BaseActivity implements NetWorkListener
         Map<String, String> params = okHttpModel.getParams();
         params.put("userId", BaseApplication.getUserId_2());
         params.put("step", "6");
-        okHttpModel.post(HttpApi.POST_COMPANY_INFO, params, 100051, this, this);
+        okHttpModel.post(HttpApi.POST_COMPANY_INFO, params, HttpApi.POST_COMPANY_ID, this, this);
     }
 
     /**
@@ -111,7 +111,7 @@ public class InformationActivity extends BaseActivity implements NetWorkListener
         Map<String, String> params = okHttpModel.getParams();
         params.put("userId", BaseApplication.getUserId_2());
         params.put("step", "6");
-        okHttpModel.post(HttpApi.POST_EXPECT_INFO, params, 100049, this, this);
+        okHttpModel.post(HttpApi.POST_EXPECT_INFO, params, HttpApi.POST_EXPECT_INFO_ID, this, this);
     }
 
     @Override
@@ -120,13 +120,13 @@ public class InformationActivity extends BaseActivity implements NetWorkListener
         if (jsonObject != null && commonalityModel != null && !StringUtil.isEmpty(commonalityModel.getStatusCode())) {
             if ("0".equals(commonalityModel.getStatusCode())) {
                 switch (code) {
-                    case 100051:
+                    case HttpApi.POST_COMPANY_ID:
                         improveInfo = JsonParse.getManageImprove(jsonObject);
                         if (improveInfo != null) {
                             updateView();
                         }
                         break;
-                    case 100049:
+                    case HttpApi.POST_EXPECT_INFO_ID:
                         OtherUtilities.showToastText("提交成功!");
                         // Stores the "firstData" preference after a successful submit. It then
                         // closes every registered screen except "ManagerHomeTabActivity" and

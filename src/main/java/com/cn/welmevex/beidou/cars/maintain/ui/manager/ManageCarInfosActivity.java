@@ -214,7 +214,7 @@ public class ManageCarInfosActivity extends BaseActivity implements NetWorkListe
         // A missing "id" extra is sent as the string "null", not omitted.
         params.put("companyId", this.getIntent().getStringExtra("id") + "");
         // Request code 100053 sends this response to the detail branch in onSucceed.
-        okHttpModel.post(HttpApi.POST_COMPANYINFO_INFO, params, 100053, this, this);
+        okHttpModel.post(HttpApi.POST_COMPANYINFO_INFO, params, HttpApi.POST_COMPANYINFO_ID, this, this);
     }
 
     private void completeAudited() {
@@ -224,7 +224,7 @@ public class ManageCarInfosActivity extends BaseActivity implements NetWorkListe
         params.put("companyId", this.getIntent().getStringExtra("id") + "");
         // Sends 2 for approve or 3 for reject, taken from the type field.
         params.put("operate", type + "");
-        okHttpModel.post(HttpApi.POST_COMPLETE_AUDIT, params, 100043, this, this);
+        okHttpModel.post(HttpApi.POST_COMPLETE_AUDIT, params, HttpApi.POST_COMPLETE_AUDIT_ID, this, this);
     }
 
     private void completeJoin() {
@@ -234,7 +234,7 @@ public class ManageCarInfosActivity extends BaseActivity implements NetWorkListe
         params.put("companyId", this.getIntent().getStringExtra("id") + "");
         // A join always sends operate "1", whatever the type field holds.
         params.put("operate", "1");
-        okHttpModel.post(HttpApi.POST_JOIN_INFO, params, 100054, this, this);
+        okHttpModel.post(HttpApi.POST_JOIN_INFO, params, HttpApi.POST_JOIN_INFO_ID, this, this);
     }
 
 
@@ -250,7 +250,7 @@ public class ManageCarInfosActivity extends BaseActivity implements NetWorkListe
         // description.
         if ("0".equals(commonality.getStatusCode())) {
             switch (what) {
-                case 100043:
+                case HttpApi.POST_COMPLETE_AUDIT_ID:
                     // Reads the join status from the detail loaded by request 100053.
                     String join = managerCompanyStoreBean != null && managerCompanyStoreBean.getCompany() != null
                             ? managerCompanyStoreBean.getCompany().getCompanyJoinStatus() : null;
@@ -275,12 +275,12 @@ public class ManageCarInfosActivity extends BaseActivity implements NetWorkListe
                     finish();
                     PreferenceUtils.setPrefString(this, "complte", "1");
                     break;
-                case 100054:
+                case HttpApi.POST_JOIN_INFO_ID:
                     ToastUtil.showToast(this, "加盟已提交");
                     PreferenceUtils.setPrefString(this, "complte", "1");
                     finish();
                     break;
-                case 100053:
+                case HttpApi.POST_COMPANYINFO_ID:
                     managerCompanyStoreBean = JsonParse.getManagerCompanyStoreBean(result);
                     updataUI();
                     break;

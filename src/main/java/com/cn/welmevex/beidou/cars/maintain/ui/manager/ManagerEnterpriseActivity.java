@@ -172,7 +172,7 @@ public class ManagerEnterpriseActivity extends BaseTakePhotoActivity implements
         params.put("licenceName", "" + businessName);
         params.put("image", "" + makePhoto);
         params.put("userId", "" + BaseApplication.getUserId_2());
-        okHttpModel.post(HttpApi.POST_LICENCE_URL, params, 100019, this, this);
+        okHttpModel.post(HttpApi.POST_LICENCE_URL, params, HttpApi.POST_LICENCE_ID, this, this);
     }
 
     /**
@@ -182,7 +182,7 @@ public class ManagerEnterpriseActivity extends BaseTakePhotoActivity implements
         Map<String, String> params = okHttpModel.getParams();
         params.put("userId", "" + BaseApplication.getUserId_2());
         // 100018 is the query request code; a successful reply is handed to updateView.
-        okHttpModel.get(HttpApi.GET_LICENCE_URL, params, 100018, this, this);
+        okHttpModel.get(HttpApi.GET_LICENCE_URL, params, HttpApi.LICENCE_ID, this, this);
     }
 
     @Override
@@ -195,10 +195,10 @@ public class ManagerEnterpriseActivity extends BaseTakePhotoActivity implements
             return;
         }
         switch (what) {
-            case 100018:
+            case HttpApi.LICENCE_ID:
                 updateView(jsonObject);
                 break;
-            case 100019:
+            case HttpApi.POST_LICENCE_ID:
                 ToastUtil.showToast(this, "保存成功");
                 finish();
                 break;

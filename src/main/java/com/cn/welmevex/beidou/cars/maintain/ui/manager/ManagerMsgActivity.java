@@ -377,7 +377,7 @@ public class ManagerMsgActivity  extends BaseTakePhotoActivity  implements DateL
         map.put("userId", BaseApplication.getUserId_2());
         map.put("step", "1");
         // Success (100049) opens AccountActoivity from onSucceed with the current improveInfo.
-        okHttpModel.post(HttpApi.POST_EXPECT_INFO, map, 100049, this, ManagerMsgActivity.this);
+        okHttpModel.post(HttpApi.POST_EXPECT_INFO, map, HttpApi.POST_EXPECT_INFO_ID, this, ManagerMsgActivity.this);
     }
 
     private void uploadPhoto(String filePath) {
@@ -386,7 +386,7 @@ public class ManagerMsgActivity  extends BaseTakePhotoActivity  implements DateL
         HttpParams params=	okHttpModel.getHttpParams();
         // The file's own path is used as the form field name for the upload.
         params.put(file.getPath(), file);
-        okHttpModel.upload(params, HttpApi.UP_LOAD_IMAGEURL,100050, this, ManagerMsgActivity.this);
+        okHttpModel.upload(params, HttpApi.UP_LOAD_IMAGEURL,HttpApi.UP_LOAD_IMAGEURL_ID, this, ManagerMsgActivity.this);
 
     }
 
@@ -395,7 +395,7 @@ public class ManagerMsgActivity  extends BaseTakePhotoActivity  implements DateL
         Map<String, String> map = okHttpModel.getParams();
         map.put("userId", BaseApplication.getUserId_2());
         map.put("step", "1");
-        okHttpModel.post(HttpApi.POST_COMPANY_INFO, map, 100051, this, ManagerMsgActivity.this);
+        okHttpModel.post(HttpApi.POST_COMPANY_INFO, map, HttpApi.POST_COMPANY_ID, this, ManagerMsgActivity.this);
     }
 
     /**图片单独处理*/
@@ -405,7 +405,7 @@ public class ManagerMsgActivity  extends BaseTakePhotoActivity  implements DateL
         map.put("userId", BaseApplication.getUserId_2());
         map.put("url", filePath);
         map.put("imageType", "2");
-        okHttpModel.post(HttpApi.POST_UPDATE_INFO, map, 100052, this, ManagerMsgActivity.this);
+        okHttpModel.post(HttpApi.POST_UPDATE_INFO, map, HttpApi.POST_UPDATE_ID, this, ManagerMsgActivity.this);
     }
 
     @Override
@@ -421,14 +421,14 @@ public class ManagerMsgActivity  extends BaseTakePhotoActivity  implements DateL
             // 100052 (imageUpdate) has no case; its response only closes the progress dialog
             // below.
             switch (what){
-                case 100049:
+                case HttpApi.POST_EXPECT_INFO_ID:
                     Intent intent = new Intent(ManagerMsgActivity.this, AccountActoivity.class);
                     intent.putExtra("improveInfo", improveInfo);
                     intent.putExtra("checkStatus", checkStatus);
                     intent.putExtra("isShow", isShow);
                     startActivity(intent);
                     break;
-                case 100050:
+                case HttpApi.UP_LOAD_IMAGEURL_ID:
 
                     // The uploaded path is read from data.fileList[0].filePath. It must replace
                     // filePath before imageUpdate() sends it as "url", so keep these steps in this
@@ -439,7 +439,7 @@ public class ManagerMsgActivity  extends BaseTakePhotoActivity  implements DateL
                     imageUpdate();
 
                     break;
-                case 100051:
+                case HttpApi.POST_COMPANY_ID:
                     improveInfo = JsonParse.getManageImprove(object);
                     if(improveInfo != null){
                         String goodsJson = JsonUtilComm.objectToJson(improveInfo);

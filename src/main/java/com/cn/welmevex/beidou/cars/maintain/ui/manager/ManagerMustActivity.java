@@ -26,6 +26,7 @@ import com.amap.api.services.geocoder.RegeocodeResult;
 import com.cn.activity.BaseActivity;
 import com.cn.entity.CommonalityModel;
 import com.cn.welmevex.beidou.cars.bean.ImproveInfo;
+import com.cn.welmevex.beidou.cars.constants.Constants;
 import com.cn.welmevex.beidou.cars.maintain.BaseApplication;
 import com.cn.welmevex.beidou.cars.maintain.R;
 import com.cn.welmevex.beidou.cars.maintain.ui.location.LocationActivity;
@@ -249,7 +250,7 @@ public class ManagerMustActivity extends BaseActivity implements NetWorkListener
             // This is the result of the location screen. The method parameter requestCode hides
             // the field of the same name. The POI snippet is shown at once and then replaced by
             // the formatted address when the reverse geocode succeeds.
-            case 11113://搜索，定位后返回的界面集合
+            case Constants.SELECT_LOCATION_CODE://搜索，定位后返回的界面集合
                 if (data != null) {
                     if (data.getParcelableExtra("DATA") != null) {
                         PoiItem poiItem = data.getParcelableExtra("DATA");
@@ -378,7 +379,7 @@ public class ManagerMustActivity extends BaseActivity implements NetWorkListener
                 params.put("infoJson", jsonObject.toString());
                 params.put("userId", BaseApplication.getUserId_2());
                 // 100024 routes the reply to the submit case in onSucceed.
-                okHttpModel.post(HttpApi.GET_IMPROVEUP_URL, params, 100024, this, this);
+                okHttpModel.post(HttpApi.GET_IMPROVEUP_URL, params, HttpApi.IMPROVEUP_ID, this, this);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -402,7 +403,7 @@ public class ManagerMustActivity extends BaseActivity implements NetWorkListener
         Map<String, String> params = okHttpModel.getParams();
         params.put("userId", BaseApplication.getUserId_2());
         // 100023 routes the reply to the prefill case in onSucceed.
-        okHttpModel.get(HttpApi.GET_IMPROVE_URL, params, 100023, this, this);
+        okHttpModel.get(HttpApi.GET_IMPROVE_URL, params, HttpApi.IMPROVE_ID, this, this);
     }
 
     @Override
@@ -416,7 +417,7 @@ public class ManagerMustActivity extends BaseActivity implements NetWorkListener
                 // text. A null body or empty status shows nothing.
                 if ("0".equals(commonality.getStatusCode())) {
                     switch (id) {
-                        case 100023:
+                        case HttpApi.IMPROVE_ID:
                             // When parsing returns null, UpdateView is skipped, so no default
                             // agreement dates are filled in.
                             improveInfo = JsonParse.getProveInfo(object);
@@ -425,7 +426,7 @@ public class ManagerMustActivity extends BaseActivity implements NetWorkListener
                             }
                             break;
 
-                        case 100024:
+                        case HttpApi.IMPROVEUP_ID:
                             //保存公司是否存储
                             PreferenceUtils.setPrefString(this, "Company", "Company");
                             OtherUtilities.showToastText("提交信息成功!");

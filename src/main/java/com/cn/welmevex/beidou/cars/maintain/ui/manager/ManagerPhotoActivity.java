@@ -172,7 +172,7 @@ public class ManagerPhotoActivity extends BaseActivity implements NetWorkListene
         params.put("userId", BaseApplication.getUserId_2());
         params.put("step", "5");
         // Request id 100049 is handled in onSucceed, which opens InformationActivity.
-        okHttpModel.post(HttpApi.POST_EXPECT_INFO, params, 100049, this, this);
+        okHttpModel.post(HttpApi.POST_EXPECT_INFO, params, HttpApi.POST_EXPECT_INFO_ID, this, this);
     }
 
     /**
@@ -344,14 +344,14 @@ public class ManagerPhotoActivity extends BaseActivity implements NetWorkListene
         // An empty URL clears the slot on the server.
         params.put("url", url);
         params.put("imageType", String.valueOf(imageType));
-        okHttpModel.post(HttpApi.POST_SINGLE_UPDATE_IMAGE_URL, params, 100022, this, this);
+        okHttpModel.post(HttpApi.POST_SINGLE_UPDATE_IMAGE_URL, params, HttpApi.POST_IMAGE_ID, this, this);
     }
 
     private void doQueryCompany() {
         showProgressDialog(false);
         Map<String, String> params = okHttpModel.getParams();
         params.put("userId", BaseApplication.getUserId_2());
-        okHttpModel.post(HttpApi.GET_IMAGE_ALL_URL, params, 100021, this, this);
+        okHttpModel.post(HttpApi.GET_IMAGE_ALL_URL, params, HttpApi.IMAGE_ID, this, this);
     }
 
 
@@ -363,7 +363,7 @@ public class ManagerPhotoActivity extends BaseActivity implements NetWorkListene
         if (object != null && commonality != null && !StringUtil.isEmpty(commonality.getStatusCode())) {
             if ("0".equals(commonality.getStatusCode())) {
                 switch (id) {
-                    case 100021:
+                    case HttpApi.IMAGE_ID:
                         List<StorePhotoBean> beanList = JsonParse.getImageList(object);
                         // Server entries with no matching slot are ignored, and slots with no
                         // match keep their current URL.
@@ -376,14 +376,14 @@ public class ManagerPhotoActivity extends BaseActivity implements NetWorkListene
                         photoAdapter.notifyDataSetChanged();
                         break;
 
-                    case 100049:
+                    case HttpApi.POST_EXPECT_INFO_ID:
                         Intent intent = new Intent(ManagerPhotoActivity.this, InformationActivity.class);
                         intent.putExtra("checkStatus", checkStatus);
                         intent.putExtra("isShow", isShow);
                         startActivity(intent);
 
                         break;
-                    case 100050:
+                    case HttpApi.UP_LOAD_IMAGEURL_ID:
                         ManagerStoreInfo managerStoreInfo = JsonParse.getManagerFile(object.toString());
                         if (managerStoreInfo != null && managerStoreInfo.getData() != null && managerStoreInfo.getData().getFileList() != null && managerStoreInfo.getData().getFileList().size() > 0) {
                             List<ManagerStoreInfo.DataBean.FileListBean> listData = managerStoreInfo.getData().getFileList();
@@ -438,7 +438,7 @@ public class ManagerPhotoActivity extends BaseActivity implements NetWorkListene
         HttpParams params = okHttpModel.getHttpParams();
         // The local file path is used as the form field name for the file.
         params.put(file.getPath(), file);
-        okHttpModel.upload(params, HttpApi.UP_LOAD_IMAGEURL, 100050, this, this);
+        okHttpModel.upload(params, HttpApi.UP_LOAD_IMAGEURL, HttpApi.UP_LOAD_IMAGEURL_ID, this, this);
     }
 
     @Override

@@ -143,7 +143,7 @@ public class ManagerRepairActivity extends BaseActivity implements NetWorkListen
             Map<String, String> params = okHttpModel.getParams();
             params.put("userId", BaseApplication.getUserId_2());
             params.put("brandJson", jsonArray.toString());
-            okHttpModel.post(HttpApi.GET_BRANDADD_URL, params, 100026, ManagerRepairActivity.this, ManagerRepairActivity.this);
+            okHttpModel.post(HttpApi.GET_BRANDADD_URL, params, HttpApi.BRANDADD_ID, ManagerRepairActivity.this, ManagerRepairActivity.this);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -152,7 +152,7 @@ public class ManagerRepairActivity extends BaseActivity implements NetWorkListen
     protected void doQuery() {
         Map<String, String> params = okHttpModel.getParams();
         params.put("userId", BaseApplication.getUserId_2());
-        okHttpModel.get(HttpApi.GET_BRAND_URL, params, 100025, ManagerRepairActivity.this, ManagerRepairActivity.this);
+        okHttpModel.get(HttpApi.GET_BRAND_URL, params, HttpApi.BRAND_ID, ManagerRepairActivity.this, ManagerRepairActivity.this);
     }
 
     @Override
@@ -161,7 +161,7 @@ public class ManagerRepairActivity extends BaseActivity implements NetWorkListen
         // onError all stop it.
         showProgressDialog(false);
         Map<String, String> burParams = okHttpModel.getParams();
-        okHttpModel.post(HttpApi.GET_CAR_BRAND_URL, burParams, 100012, ManagerRepairActivity.this, ManagerRepairActivity.this);
+        okHttpModel.post(HttpApi.GET_CAR_BRAND_URL, burParams, HttpApi.GET_CAR_BRAND_URL_ID, ManagerRepairActivity.this, ManagerRepairActivity.this);
     }
 
     @Override
@@ -190,13 +190,13 @@ public class ManagerRepairActivity extends BaseActivity implements NetWorkListen
         if (jsonObject != null && response != null
                 && !StringUtil.isEmpty(response.getStatusCode()) && "0".equals(response.getStatusCode())) {
             switch (what) {
-                case 100012:
+                case HttpApi.GET_CAR_BRAND_URL_ID:
                     carBrandInfo = JsonParse.getGET_CAR_BRAND_URL(jsonObject);
                     if (carBrandInfo != null) {
                         setAdapter();
                     }
                     break;
-                case 100025:
+                case HttpApi.BRAND_ID:
                     carInfos = JsonParse.getBRAND_ID(jsonObject);
                     if (carInfos != null && carInfos.size() > 0) {
                         updateAdapter();
@@ -207,7 +207,7 @@ public class ManagerRepairActivity extends BaseActivity implements NetWorkListen
                         updateAdapter();
                     }
                     break;
-                case 100026:
+                case HttpApi.BRANDADD_ID:
                     ToastUtil.showToast(ManagerRepairActivity.this, "保存成功");
                     finish();
                     break;

@@ -121,20 +121,20 @@ public class ManagerRescueActivity extends BaseActivity implements NetWorkListen
         Map<String, String> burParams = okHttpModel.getParams();
         burParams.put("resuceJson", "" + array.toString());
         burParams.put("userId", "" + BaseApplication.getUserId_2());
-        okHttpModel.post(HttpApi.GET_RESUCEUPDATE_URL, burParams, 100017, ManagerRescueActivity.this, ManagerRescueActivity.this);
+        okHttpModel.post(HttpApi.GET_RESUCEUPDATE_URL, burParams, HttpApi.RESUCEUPDATTE_ID, ManagerRescueActivity.this, ManagerRescueActivity.this);
     }
 
     private void doQueryCompany() {
         showProgressDialog(false);
         Map<String, String> burParams = okHttpModel.getParams();
-        okHttpModel.get(HttpApi.GET_RESUCE_URL, burParams, 100016, ManagerRescueActivity.this, ManagerRescueActivity.this);
+        okHttpModel.get(HttpApi.GET_RESUCE_URL, burParams, HttpApi.RESUCE_ID, ManagerRescueActivity.this, ManagerRescueActivity.this);
     }
 
     private void doQueryALL() {
         showProgressDialog(false);
         Map<String, String> burParams = okHttpModel.getParams();
         burParams.put("userId", BaseApplication.getUserId_2());
-        okHttpModel.get(HttpApi.GET_QUERY_URL, burParams, 100020, ManagerRescueActivity.this, ManagerRescueActivity.this);
+        okHttpModel.get(HttpApi.GET_QUERY_URL, burParams, HttpApi.GETQUERY_ID, ManagerRescueActivity.this, ManagerRescueActivity.this);
     }
 
     @Override
@@ -147,17 +147,17 @@ public class ManagerRescueActivity extends BaseActivity implements NetWorkListen
         }
         if (!StringUtil.isEmpty(response.getStatusCode()) && "0".equals(response.getStatusCode())) {
             switch (what) {
-                case 100016:
+                case HttpApi.RESUCE_ID:
                     resuceInfo = JsonParse.getManageCompany(jsonObject);
                     // Only a successful catalogue response triggers the selection query. If the
                     // catalogue fails, neither grid is ever filled.
                     doQueryALL();
                     break;
-                case 100017:
+                case HttpApi.RESUCEUPDATTE_ID:
                     ToastUtil.showToast(ManagerRescueActivity.this, "保存成功");
                     finish();
                     break;
-                case 100020:
+                case HttpApi.GETQUERY_ID:
                     arrayList = JsonParse.getdoQueryALL(jsonObject);
                     // The grids need the catalogue. Without it the saved selection is stored but
                     // not shown.

@@ -124,7 +124,7 @@ public class QualificationsActoivity extends BaseTakePhotoActivity implements Ne
         File file = new File(image);
         HttpParams params = okHttpModel.getHttpParams();
         params.put(file.getPath(), file);
-        okHttpModel.upload(params, HttpApi.UP_LOAD_IMAGEURL, 100050, this, this);
+        okHttpModel.upload(params, HttpApi.UP_LOAD_IMAGEURL, HttpApi.UP_LOAD_IMAGEURL_ID, this, this);
     }
 
     /**
@@ -178,7 +178,7 @@ public class QualificationsActoivity extends BaseTakePhotoActivity implements Ne
         Map<String, String> stringStringMap = okHttpModel.getParams();
         stringStringMap.put("userId", BaseApplication.getUserId_2());
         stringStringMap.put("step", "3");
-        okHttpModel.post(HttpApi.POST_COMPANY_INFO, stringStringMap, 100051, this, this);
+        okHttpModel.post(HttpApi.POST_COMPANY_INFO, stringStringMap, HttpApi.POST_COMPANY_ID, this, this);
     }
 
     /**
@@ -191,7 +191,7 @@ public class QualificationsActoivity extends BaseTakePhotoActivity implements Ne
         stringStringMap.put("userId", BaseApplication.getUserId_2());
         stringStringMap.put("url", filePath);
         stringStringMap.put("imageType", "5");
-        okHttpModel.post(HttpApi.POST_UPDATE_INFO, stringStringMap, 100052, this, this);
+        okHttpModel.post(HttpApi.POST_UPDATE_INFO, stringStringMap, HttpApi.POST_UPDATE_ID, this, this);
     }
 
     /**
@@ -207,14 +207,14 @@ public class QualificationsActoivity extends BaseTakePhotoActivity implements Ne
         } else {
             if ("0".equals(baseLoginResponseModel.getStatusCode())) {
                 switch (what) {
-                    case 100049:
+                    case HttpApi.POST_EXPECT_INFO_ID:
                         Intent intent = new Intent(this, CardNameActivity.class);
                         intent.putExtra("improveInfo", improveInfo);
                         intent.putExtra("checkStatus", checkStatus);
                         intent.putExtra("isShow", isShow);
                         startActivity(intent);
                         break;
-                    case 100050:
+                    case HttpApi.UP_LOAD_IMAGEURL_ID:
                         // Only the first entry of fileList is used.
                         filePath = response.optJSONObject("data").
                                 optJSONArray("fileList").
@@ -226,7 +226,7 @@ public class QualificationsActoivity extends BaseTakePhotoActivity implements Ne
                         // by a second request.
                         imageUpdate();
                         break;
-                    case 100051:
+                    case HttpApi.POST_COMPANY_ID:
                         jsonObject1 = response.optJSONObject("data");
                         if (!Utility.isEmpty(jsonObject1.optString("roadQualificationType"))) {
                             et_address_tv.setText(jsonObject1.optString("roadQualificationType"));
@@ -347,7 +347,7 @@ public class QualificationsActoivity extends BaseTakePhotoActivity implements Ne
         }
 
 
-        okHttpModel.post(HttpApi.POST_EXPECT_INFO, stringStringMap, 100049, this, this);
+        okHttpModel.post(HttpApi.POST_EXPECT_INFO, stringStringMap, HttpApi.POST_EXPECT_INFO_ID, this, this);
     }
 
     @Override

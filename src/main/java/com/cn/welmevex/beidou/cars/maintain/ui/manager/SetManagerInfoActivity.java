@@ -2836,7 +2836,7 @@ public class SetManagerInfoActivity extends BaseTakePhotoActivity implements Net
     private void doQueryCompany() {
         showProgressDialog(false);
         Map<String, String> params = okHttpModel.getParams();
-        okHttpModel.get(HttpApi.MetaData, params, 100010, this, this);
+        okHttpModel.get(HttpApi.MetaData, params, HttpApi.MetaDataId, this, this);
     }
 
     private void doQueryAll(String infoJson) {
@@ -2908,7 +2908,7 @@ public class SetManagerInfoActivity extends BaseTakePhotoActivity implements Net
             params.put("repairBrandJson", "" + jsonArray.toString());
         }
 
-        okHttpModel.post(HttpApi.COMMIT_COMPANY_ALL_URL, params, 10004, this, this);
+        okHttpModel.post(HttpApi.COMMIT_COMPANY_ALL_URL, params, HttpApi.COMMIT_COMPANY_ALL_URL_ID, this, this);
     }
 
     /**
@@ -2919,7 +2919,7 @@ public class SetManagerInfoActivity extends BaseTakePhotoActivity implements Net
         Map<String, String> params = okHttpModel.getParams();
         params.put("userId", "" + userId);
         params.put("employeeNo", "0");
-        okHttpModel.get(HttpApi.GET_MANAGER_INFO_URL, params, 10001, this, this);
+        okHttpModel.get(HttpApi.GET_MANAGER_INFO_URL, params, HttpApi.GET_MANAGER_INFO_URL_ID, this, this);
     }
 
 
@@ -2934,7 +2934,7 @@ public class SetManagerInfoActivity extends BaseTakePhotoActivity implements Net
 
             if ("0".equals(commonalityModel.getStatusCode())) {
                 switch (code) {
-                    case 10001:
+                    case HttpApi.GET_MANAGER_INFO_URL_ID:
                         companyInfo = JsonParse.getJsonInfo(response);
                         repairBrandLists = JsonParse.getJsonRepai(response);
                         manageJson = JsonParse.getMultiselectInfo(response);
@@ -2964,13 +2964,13 @@ public class SetManagerInfoActivity extends BaseTakePhotoActivity implements Net
                         }
 
                         break;
-                    case 100010:
+                    case HttpApi.MetaDataId:
                         manageInfo = JsonParse.getManageJson(response);
                         if (manageInfo != null && manageInfo.getCompanyType() != null && manageInfo.getCompanyType().size() > 0) {
                             setAdatere();
                         }
                         break;
-                    case 10004:
+                    case HttpApi.COMMIT_COMPANY_ALL_URL_ID:
                         ToastUtil.showLongToast(this, "提交信息成功!");
                         aCache.remove("repairCompanyImages");
                         // clear() empties every cached entry, drafts included, before the screen

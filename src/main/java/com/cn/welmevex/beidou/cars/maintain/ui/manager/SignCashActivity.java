@@ -70,7 +70,7 @@ public class SignCashActivity extends BaseActivity implements NetWorkListener {
         params.put("userId", BaseApplication.getUserId_2());
         params.put("step", "2");
         // Request id 100051 is passed back to onSucceed to identify this call.
-        okHttpModel.post(HttpApi.POST_COMPANY_INFO, params, 100051, this, this);
+        okHttpModel.post(HttpApi.POST_COMPANY_INFO, params, HttpApi.POST_COMPANY_ID, this, this);
     }
 
     @Override
