@@ -16,6 +16,7 @@ import com.cn.activity.BaseTakePhotoActivity;
 import com.cn.entity.CommonalityModel;
 import com.cn.welmevex.beidou.cars.bean.EmployeeInfo;
 import com.cn.welmevex.beidou.cars.bean.EmployeeSkillInfo;
+import com.cn.welmevex.beidou.cars.constants.Constants;
 import com.cn.welmevex.beidou.cars.maintain.BaseApplication;
 import com.cn.welmevex.beidou.cars.maintain.R;
 import com.cn.zalrovo.HttpApi;
@@ -184,7 +185,7 @@ public class EmployeeInfoActivity extends BaseTakePhotoActivity implements View.
 		super.onActivityResult(requestCode, resultCode, data);
 		// The returned "DATA" list replaces abilitys, and serviceName rebuilds the ids that a
 		// later save will send.
-		if (requestCode == 11112 && data != null) {
+		if (requestCode == Constants.SERVICE_CAPABILITY_CODE && data != null) {
 			List<EmployeeSkillInfo> managerInfoBean = (List<EmployeeSkillInfo>)data.getSerializableExtra("DATA");
 			abilitys = managerInfoBean;
 			employeeContent.setText(serviceName(managerInfoBean));
@@ -206,7 +207,7 @@ public class EmployeeInfoActivity extends BaseTakePhotoActivity implements View.
 			params.put("abilityIdJson", myJSONArray.toJSONString());
 		}
 
-		okHttpModel.post(HttpApi.UPDATE_EMPLOYEE_INFO_URL, params, 120, this, this);
+		okHttpModel.post(HttpApi.UPDATE_EMPLOYEE_INFO_URL, params, Constants.COMMIT_EMPLOYEE_INFO, this, this);
 	}
 
 	private void getEmployeeInfo() {
@@ -229,7 +230,7 @@ public class EmployeeInfoActivity extends BaseTakePhotoActivity implements View.
 					updateView(info);
 				}
 				break;
-			case 120:
+			case Constants.COMMIT_EMPLOYEE_INFO:
 				// The cached USER_INFO is rewritten only when the edited employee is the cached
 				// user. The toast, result code 3 and finish happen only when a cached USER_INFO
 				// exists.

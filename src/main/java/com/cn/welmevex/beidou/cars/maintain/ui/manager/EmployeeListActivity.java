@@ -180,7 +180,7 @@ public class EmployeeListActivity extends BaseActivity implements NetWorkListene
         // The request uses BaseApplication.getUserId_2() rather than the "login.uid" value read in
         // initData. Code 20009 must match the case in onSucceed.
         map.put("userId", BaseApplication.getUserId_2());
-        okHttpModel.get(HttpApi.GET_ALL_EMPLOYEE_URL, map, 20009, this, EmployeeListActivity.this);
+        okHttpModel.get(HttpApi.GET_ALL_EMPLOYEE_URL, map, HttpApi.GET_ALL_EMPLOYEE_ID, this, EmployeeListActivity.this);
     }
 
     /**
@@ -256,7 +256,7 @@ public class EmployeeListActivity extends BaseActivity implements NetWorkListene
         if ("0".equals(commonality.getStatusCode())) {
             switch (what) {
                 //获取员工列表
-                case 20009:
+                case HttpApi.GET_ALL_EMPLOYEE_ID:
                     List<EmployeeInfo> listInfo = JsonParse.getAppListInfoJson(jsonObject);
                     setMySelfData(listInfo);
                     break;

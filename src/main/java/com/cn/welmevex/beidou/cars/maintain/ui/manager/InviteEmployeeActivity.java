@@ -69,7 +69,7 @@ public class InviteEmployeeActivity extends BaseActivity implements UMShareListe
         Map<String, String> mapUserId = okHttpModel.getParams();
         mapUserId.put("userId", BaseApplication.getUserId_2());
         // The listener is local to this call, so the id 100041 is never checked.
-        okHttpModel.get(HttpApi.INVITE_EMPLOYEE, mapUserId, 100041, new NetWorkListener() {
+        okHttpModel.get(HttpApi.INVITE_EMPLOYEE, mapUserId, HttpApi.INVITE_EMPLOYEE_ID, new NetWorkListener() {
             @Override public void onSucceed(JSONObject response, int id, CommonalityModel commonalityModel) {
                 stopProgressDialog();
                 // Only status "0" yields share content. Any other status shows errorDesc, and

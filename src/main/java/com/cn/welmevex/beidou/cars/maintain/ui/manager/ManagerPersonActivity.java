@@ -33,6 +33,7 @@ import com.cn.activity.BaseTakePhotoActivity;
 import com.cn.entity.BaseBean;
 import com.cn.welmevex.beidou.cars.bean.EmployeeInfo;
 import com.cn.welmevex.beidou.cars.bean.ManagerStoreInfo;
+import com.cn.welmevex.beidou.cars.constants.Constants;
 import com.cn.welmevex.beidou.cars.maintain.BaseApplication;
 import com.cn.welmevex.beidou.cars.maintain.R;
 import com.cn.welmevex.beidou.cars.maintain.ui.login.UserLoginActivity;
@@ -228,7 +229,7 @@ public class ManagerPersonActivity extends BaseTakePhotoActivity implements View
         beanJsonRequest.setCancelSign(this);
         // The what code 109 sends the reply to the delete branch of httpListener. 120 is used for
         // saving the profile. Both switches must keep the same codes.
-        CallServer.getRequestInstance().add(109, beanJsonRequest, httpListener);
+        CallServer.getRequestInstance().add(Constants.USER_DELETE, beanJsonRequest, httpListener);
     }
 
     /**
@@ -443,7 +444,7 @@ public class ManagerPersonActivity extends BaseTakePhotoActivity implements View
         beanJsonRequest.add("userJson", jsonObject.toJSONString());
         beanJsonRequest.setTag(this);
         beanJsonRequest.setCancelSign(this);
-        CallServer.getRequestInstance().add(120, beanJsonRequest, httpListener);
+        CallServer.getRequestInstance().add(Constants.COMMIT_EMPLOYEE_INFO, beanJsonRequest, httpListener);
     }
 
     /**
@@ -456,7 +457,7 @@ public class ManagerPersonActivity extends BaseTakePhotoActivity implements View
             CallServer.getRequestInstance().cancelBySign(this);
             switch (what) {
                 //注销用户
-                case 109:
+                case Constants.USER_DELETE:
                     if (response != null && response.get() != null) {
                         BaseBean baseBean = response.get();
                         if (baseBean != null && baseBean.getCode() == 0) {
@@ -466,7 +467,7 @@ public class ManagerPersonActivity extends BaseTakePhotoActivity implements View
                         }
                     }
                     break;
-                case 120:
+                case Constants.COMMIT_EMPLOYEE_INFO:
                     if (response != null && response.get() != null) {
                         BaseBean baseBean = response.get();
                         if (baseBean != null && baseBean.getCode() == 0) {
@@ -501,14 +502,14 @@ public class ManagerPersonActivity extends BaseTakePhotoActivity implements View
             BaseBean baseBean = response.get();
             switch (what) {
                 //注销用户
-                case 109:
+                case Constants.USER_DELETE:
                     if (baseBean != null && !TextUtils.isEmpty(baseBean.getMessage())) {
                         OtherUtilities.showToastText(baseBean.getMessage());
                     } else {
                         OtherUtilities.showToastText("注销失败，请稍后再试！");
                     }
                     break;
-                case 120:
+                case Constants.COMMIT_EMPLOYEE_INFO:
                     if (baseBean != null && !TextUtils.isEmpty(baseBean.getMessage())) {
                         OtherUtilities.showToastText(baseBean.getMessage());
                     } else {

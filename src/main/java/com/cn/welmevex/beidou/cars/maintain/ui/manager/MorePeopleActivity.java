@@ -14,6 +14,7 @@ import com.alibaba.fastjson.JSON;
 import com.cn.activity.BaseActivity;
 import com.cn.entity.BaseBean;
 import com.cn.welmevex.beidou.cars.bean.PeopleEntity;
+import com.cn.welmevex.beidou.cars.constants.Constants;
 import com.cn.welmevex.beidou.cars.maintain.R;
 import com.cn.welmevex.beidou.cars.maintain.ui.manager.adapter.MorePeoplesAdapter;
 import com.cn.zalrovo.BeanJsonRequest;
@@ -49,7 +50,7 @@ public class MorePeopleActivity extends BaseActivity implements OnItemClickListe
      */
     public static void start(Activity activity, List<PeopleEntity> list) {
         activity.startActivityForResult(new Intent(activity, MorePeopleActivity.class)
-                .putExtra("DATA", (Serializable) list), 11111);
+                .putExtra("DATA", (Serializable) list), Constants.SELECT_PEOPLE_CODE);
     }
 
     @Override
@@ -129,7 +130,7 @@ public class MorePeopleActivity extends BaseActivity implements OnItemClickListe
         jsonObjectRequest.setTag(this);
         jsonObjectRequest.setCancelSign(this);
         // The what code 107 must match the case in httpListener, or the reply is ignored.
-        CallServer.getRequestInstance().add(107, jsonObjectRequest, httpListener);
+        CallServer.getRequestInstance().add(Constants.EMPLOYEE_ALL, jsonObjectRequest, httpListener);
     }
 
     HttpListener<BaseBean> httpListener = new HttpListener<BaseBean>() {
@@ -138,7 +139,7 @@ public class MorePeopleActivity extends BaseActivity implements OnItemClickListe
             stopProgressDialog();
             CallServer.getRequestInstance().cancelBySign(this);
             switch (what) {
-                case 107:
+                case Constants.EMPLOYEE_ALL:
                     if (response != null && response.get() != null) {
                         BaseBean bean = response.get();
                         if (bean != null && bean.getCode() == 0 && bean.getData() != null && !TextUtils.isEmpty(bean.getData().toString())) {
@@ -160,7 +161,7 @@ public class MorePeopleActivity extends BaseActivity implements OnItemClickListe
             CallServer.getRequestInstance().cancelBySign(this);
             BaseBean bean = response.get();
             switch (what) {
-                case 107:
+                case Constants.EMPLOYEE_ALL:
                     if (bean != null && !TextUtils.isEmpty(bean.getMessage())) {
                         OtherUtilities.showToastText(bean.getMessage());
                     } else {

@@ -14,6 +14,7 @@ import com.alibaba.fastjson.JSON;
 import com.cn.activity.BaseActivity;
 import com.cn.entity.BaseBean;
 import com.cn.welmevex.beidou.cars.bean.PeopleEntity;
+import com.cn.welmevex.beidou.cars.constants.Constants;
 import com.cn.welmevex.beidou.cars.maintain.R;
 import com.cn.welmevex.beidou.cars.maintain.ui.manager.adapter.SelectPeoplesAdapter;
 import com.cn.zalrovo.BeanJsonRequest;
@@ -53,7 +54,7 @@ public class SelectPeopleActivity extends BaseActivity implements OnItemClickLis
      * Callers match request code 11111 in onActivityResult.
      */
     public static void start(Activity activity,List<PeopleEntity> selectData){
-        activity.startActivityForResult(new Intent(activity,SelectPeopleActivity.class).putExtra("DATA", (Serializable) selectData),11111);
+        activity.startActivityForResult(new Intent(activity,SelectPeopleActivity.class).putExtra("DATA", (Serializable) selectData),Constants.SELECT_PEOPLE_CODE);
     }
 
     @Override
@@ -157,7 +158,7 @@ public class SelectPeopleActivity extends BaseActivity implements OnItemClickLis
         beanJsonRequest.setTag(this);
         beanJsonRequest.setCancelSign(this);
         // 107 is the "what" code matched in httpListener.
-        CallServer.getRequestInstance().add(107, beanJsonRequest, httpListener);
+        CallServer.getRequestInstance().add(Constants.EMPLOYEE_ALL, beanJsonRequest, httpListener);
 
     }
 
@@ -167,7 +168,7 @@ public class SelectPeopleActivity extends BaseActivity implements OnItemClickLis
             stopProgressDialog();
             CallServer.getRequestInstance().cancelBySign(this);
             switch (what) {
-                case 107:
+                case Constants.EMPLOYEE_ALL:
                     if(response == null || response.get() == null){
                         return;
                     }
@@ -193,7 +194,7 @@ public class SelectPeopleActivity extends BaseActivity implements OnItemClickLis
             CallServer.getRequestInstance().cancelBySign(this);
             BaseBean bean = response.get();
             switch (what) {
-                case 107:
+                case Constants.EMPLOYEE_ALL:
                     if(bean != null && !TextUtils.isEmpty(bean.getMessage())){
                         OtherUtilities.showToastText(bean.getMessage());
                     }else{

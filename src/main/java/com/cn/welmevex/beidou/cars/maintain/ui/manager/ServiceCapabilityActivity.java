@@ -14,6 +14,7 @@ import com.alibaba.fastjson.JSON;
 import com.cn.activity.BaseActivity;
 import com.cn.entity.BaseBean;
 import com.cn.welmevex.beidou.cars.bean.EmployeeSkillInfo;
+import com.cn.welmevex.beidou.cars.constants.Constants;
 import com.cn.welmevex.beidou.cars.maintain.R;
 import com.cn.welmevex.beidou.cars.maintain.ui.manager.adapter.ServiceAdapter;
 import com.cn.zalrovo.BeanJsonRequest;
@@ -42,7 +43,7 @@ public class ServiceCapabilityActivity extends BaseActivity {
      * Request code 11112 separates this result from the people picker's 11111.
      */
     public static void start(Activity activity,List<EmployeeSkillInfo> selectData){
-        activity.startActivityForResult(new Intent(activity,ServiceCapabilityActivity.class).putExtra("DATA", (Serializable) selectData),11112);
+        activity.startActivityForResult(new Intent(activity,ServiceCapabilityActivity.class).putExtra("DATA", (Serializable) selectData),Constants.SERVICE_CAPABILITY_CODE);
     }
 
     @Override
