@@ -23,6 +23,7 @@ import com.cn.welmevex.beidou.cars.bean.MaintainTypeInfo;
 import com.cn.welmevex.beidou.cars.bean.MyClientEntity;
 import com.cn.welmevex.beidou.cars.bean.PeopleEntity;
 import com.cn.welmevex.beidou.cars.bean.TypeEntity;
+import com.cn.welmevex.beidou.cars.constants.Constants;
 import com.cn.welmevex.beidou.cars.maintain.R;
 import com.cn.welmevex.beidou.cars.maintain.greendao.bean.MaintainType;
 import com.cn.welmevex.beidou.cars.maintain.ui.manager.adapter.PeoplesTwoAdapter;
@@ -193,7 +194,7 @@ public class AddTenanceActivity extends BaseActivity implements BlueTitleView.Ti
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 11111 carries the picked technicians under "DATA". A missing list leaves
         // the current selection as it is.
-        if (requestCode == 11111) {
+        if (requestCode == Constants.SELECT_PEOPLE_CODE) {
             if (null != data && null != data.getSerializableExtra("DATA")) {
                 peoplesTwoAdapter.setData((List<PeopleEntity>) data.getSerializableExtra("DATA"));
             }
@@ -267,7 +268,7 @@ public class AddTenanceActivity extends BaseActivity implements BlueTitleView.Ti
         request.setTag(this);
         request.setCancelSign(this);
         // Answered in httpListener under what 111.
-        CallServer.getRequestInstance().add(111, request, httpListener);
+        CallServer.getRequestInstance().add(Constants.GET_CUSTOMER_CAR_MAINTAIN_TYPE_CODE, request, httpListener);
     }
 
 
@@ -345,7 +346,7 @@ public class AddTenanceActivity extends BaseActivity implements BlueTitleView.Ti
         request.setTag(this);
         request.setCancelSign(this);
         // Answered in httpListener under what 108.
-        CallServer.getRequestInstance().add(108, request, httpListener);
+        CallServer.getRequestInstance().add(Constants.RECORD_ADD, request, httpListener);
 
     }
 
@@ -356,7 +357,7 @@ public class AddTenanceActivity extends BaseActivity implements BlueTitleView.Ti
         request.setTag(this);
         request.setCancelSign(this);
         // Answered in httpListener under what 107.
-        CallServer.getRequestInstance().add(107, request, httpListener);
+        CallServer.getRequestInstance().add(Constants.EMPLOYEE_ALL, request, httpListener);
 
     }
 
@@ -373,7 +374,7 @@ public class AddTenanceActivity extends BaseActivity implements BlueTitleView.Ti
             CallServer.getRequestInstance().cancelBySign(this);
 
             switch (what) {
-                case 107:      // 获取员工列表
+                case Constants.EMPLOYEE_ALL:      // 获取员工列表
 
                     if (null != response && null != response.get()) {
                         BaseBean bean = response.get();
@@ -402,7 +403,7 @@ public class AddTenanceActivity extends BaseActivity implements BlueTitleView.Ti
                     }
 
                     break;
-                case 108:
+                case Constants.RECORD_ADD:
 
                     if (null != response && null != response.get()) {
                         BaseBean bean = response.get();
@@ -419,7 +420,7 @@ public class AddTenanceActivity extends BaseActivity implements BlueTitleView.Ti
                         }
                     }
                     break;
-                case 111:        // 获取保养类型
+                case Constants.GET_CUSTOMER_CAR_MAINTAIN_TYPE_CODE:        // 获取保养类型
                     if (null != response && null != response.get()) {
                         BaseBean bean = response.get();
                         if (null != bean && bean.getCode() == 0 && bean.getData() != null && !TextUtils.isEmpty(bean.getData().toString())) {
@@ -449,14 +450,14 @@ public class AddTenanceActivity extends BaseActivity implements BlueTitleView.Ti
             CallServer.getRequestInstance().cancelBySign(this);
             BaseBean bean = response.get();
             switch (what) {
-                case 107:
+                case Constants.EMPLOYEE_ALL:
                     if (null != bean && !TextUtils.isEmpty(bean.getMessage())) {
                         OtherUtilities.showToastText(bean.getMessage());
                     } else {
                         OtherUtilities.showToastText("数据获取失败，请稍后再试！");
                     }
                     break;
-                case 108:
+                case Constants.RECORD_ADD:
 
                     if (null != bean && !TextUtils.isEmpty(bean.getMessage())) {
                         OtherUtilities.showToastText(bean.getMessage());
@@ -465,7 +466,7 @@ public class AddTenanceActivity extends BaseActivity implements BlueTitleView.Ti
                     }
                     break;
                 // A failed type fetch shows nothing unless the server sent a message.
-                case 111:
+                case Constants.GET_CUSTOMER_CAR_MAINTAIN_TYPE_CODE:
                     if (null != bean && !TextUtils.isEmpty(bean.getMessage())) {
                         OtherUtilities.showToastText(bean.getMessage());
                     }

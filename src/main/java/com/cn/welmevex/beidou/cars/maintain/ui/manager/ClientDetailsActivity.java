@@ -15,6 +15,7 @@ import com.cn.activity.BaseActivity;
 import com.cn.entity.BaseBean;
 import com.cn.welmevex.beidou.cars.bean.ClientDetailsEntity;
 import com.cn.welmevex.beidou.cars.bean.MyClientEntity;
+import com.cn.welmevex.beidou.cars.constants.Constants;
 import com.cn.welmevex.beidou.cars.maintain.R;
 import com.cn.welmevex.beidou.cars.maintain.ui.manager.adapter.PeoplesAdapter;
 import com.cn.welmevex.beidou.cars.maintain.ui.manager.view.BlueTitleView;
@@ -254,7 +255,7 @@ public class ClientDetailsActivity extends BaseActivity implements BlueTitleView
 
         bean.setTag(this);
         bean.setCancelSign(this);
-        CallServer.getRequestInstance().add(101, bean, httpListener);
+        CallServer.getRequestInstance().add(Constants.CUSTOMER_DETAIL, bean, httpListener);
 
     }
 
@@ -265,7 +266,7 @@ public class ClientDetailsActivity extends BaseActivity implements BlueTitleView
             CallServer.getRequestInstance().cancelBySign(this);
 
             switch (what) {
-                case 101:
+                case Constants.CUSTOMER_DETAIL:
                     if (response == null || response.get() == null) {
                     } else {
                         BaseBean bean = response.get();
@@ -296,7 +297,7 @@ public class ClientDetailsActivity extends BaseActivity implements BlueTitleView
 
             BaseBean bean = response.get();
             switch (what) {
-                case 101:
+                case Constants.CUSTOMER_DETAIL:
                     if (bean != null && !TextUtils.isEmpty(bean.getMessage()))
                         OtherUtilities.showToastText(bean.getMessage());
                     else

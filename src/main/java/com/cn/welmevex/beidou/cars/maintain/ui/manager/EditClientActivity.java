@@ -306,7 +306,7 @@ public class EditClientActivity extends BaseActivity implements NetWorkListener,
             }
         }
         // This is the only request this screen sends, so onSucceed does not check the id 100015.
-        okHttpModel.post(HttpApi.POST_UPDATE_URL, params, 100015, this, this);
+        okHttpModel.post(HttpApi.POST_UPDATE_URL, params, HttpApi.UPDATE_ID, this, this);
     }
 
 

@@ -12,6 +12,7 @@ import com.alibaba.fastjson.JSON;
 import com.cn.activity.BaseActivity;
 import com.cn.entity.BaseBean;
 import com.cn.welmevex.beidou.cars.bean.InsuranceEntity;
+import com.cn.welmevex.beidou.cars.constants.Constants;
 import com.cn.welmevex.beidou.cars.maintain.R;
 import com.cn.welmevex.beidou.cars.maintain.ui.manager.adapter.InsuranceAdapter;
 import com.cn.zalrovo.BeanJsonRequest;
@@ -54,9 +55,9 @@ public class InsuranceActivity extends BaseActivity implements OnItemClickListen
         BeanJsonRequest<BaseBean> jsonRequest = new BeanJsonRequest<>(HttpApi.GETINSURANCECOMPANYLIST, RequestMethod.GET, BaseBean.class);
         jsonRequest.setTag(this);
         jsonRequest.setCancelSign(this);
-        // 116 is the request id passed back as "what"; both cases in httpListener switch on it, so
-        // change all three together.
-        CallServer.getRequestInstance().add(116, jsonRequest, httpListener);
+        // Constants.GETINSURANCECOMPANYLIST (116) is the request id passed back as "what"; both
+        // cases in httpListener switch on it.
+        CallServer.getRequestInstance().add(Constants.GETINSURANCECOMPANYLIST, jsonRequest, httpListener);
     }
 
     @Override protected void initData() {
@@ -81,7 +82,7 @@ public class InsuranceActivity extends BaseActivity implements OnItemClickListen
             stopProgressDialog();
             CallServer.getRequestInstance().cancelBySign(this);
             switch (what) {
-                case 116://获取保险公司
+                case Constants.GETINSURANCECOMPANYLIST://获取保险公司
                     if (response != null && response.get() != null) {
                         BaseBean bean = response.get();
                         // The list is parsed only when code is 0 and the data text is non-empty;
@@ -100,7 +101,7 @@ public class InsuranceActivity extends BaseActivity implements OnItemClickListen
             CallServer.getRequestInstance().cancelBySign(this);
             BaseBean bean = response.get();
             switch (what) {
-                case 116:
+                case Constants.GETINSURANCECOMPANYLIST:
                     // Falls back to a fixed message when the failed response has no body or no
                     // message.
                     if (bean != null && !TextUtils.isEmpty(bean.getMessage()))

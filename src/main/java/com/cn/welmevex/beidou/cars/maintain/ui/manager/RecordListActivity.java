@@ -13,6 +13,7 @@ import com.alibaba.fastjson.JSON;
 import com.cn.activity.BaseActivity;
 import com.cn.entity.BaseBean;
 import com.cn.welmevex.beidou.cars.bean.RecordEntity;
+import com.cn.welmevex.beidou.cars.constants.Constants;
 import com.cn.welmevex.beidou.cars.maintain.R;
 import com.cn.welmevex.beidou.cars.maintain.ui.manager.adapter.RecordAdapter;
 import com.cn.zalrovo.BeanJsonRequest;
@@ -91,7 +92,7 @@ public class RecordListActivity extends BaseActivity {
         appAuthRequest.add("carId", carId);
         appAuthRequest.setTag(this);
         appAuthRequest.setCancelSign(this);
-        CallServer.getRequestInstance().add(102, appAuthRequest, httpListener);
+        CallServer.getRequestInstance().add(Constants.CUSTOMER_RECORD, appAuthRequest, httpListener);
     }
 
     HttpListener<BaseBean> httpListener = new HttpListener<BaseBean>() {
@@ -100,7 +101,7 @@ public class RecordListActivity extends BaseActivity {
             stopProgressDialog();
             CallServer.getRequestInstance().cancelBySign(RecordListActivity.this);
             switch (what) {
-                case 102:
+                case Constants.CUSTOMER_RECORD:
                     if (response != null && response.get() != null) {
                         BaseBean bean = response.get();
                         // Success needs code 0 and non-null data. The data is parsed as a JSON
@@ -123,7 +124,7 @@ public class RecordListActivity extends BaseActivity {
             CallServer.getRequestInstance().cancelBySign(RecordListActivity.this);
             BaseBean bean = response.get();
             switch (what) {
-                case 102:
+                case Constants.CUSTOMER_RECORD:
                     // Falls back to a generic retry message when the server gave none.
                     if (bean == null || TextUtils.isEmpty(bean.getMessage())) {
                         OtherUtilities.showToastText("数据获取失败，请稍后再试！");
