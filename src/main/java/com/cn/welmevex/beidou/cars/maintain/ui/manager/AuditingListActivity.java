@@ -85,7 +85,7 @@ public class AuditingListActivity extends BaseActivity implements NetWorkListene
     private void sumberMsg() {
         Map<String, String> params = okHttpModel.getParams();
         params.put("userId", BaseApplication.getUserId_2());
-        okHttpModel.post(HttpApi.UTHORITY, params, 100062, this, this);
+        okHttpModel.post(HttpApi.UTHORITY, params, HttpApi.POST_UTHORITY_ID, this, this);
     }
 
     @Override
@@ -96,7 +96,7 @@ public class AuditingListActivity extends BaseActivity implements NetWorkListene
             switch (commonalityModel.getStatusCode()) {
                 case "0":
                     switch (what) {
-                        case 100062:
+                        case HttpApi.POST_UTHORITY_ID:
                             // optJSONArray gives null when "data" is missing or is not an array,
                             // and updateView treats null as "change nothing".
                             JSONArray jsonArray = jsonObject.optJSONArray("data");

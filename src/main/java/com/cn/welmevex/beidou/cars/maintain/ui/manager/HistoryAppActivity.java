@@ -207,7 +207,7 @@ public class HistoryAppActivity extends BaseActivity implements NetWorkListener,
         Map<String, String> params = okHttpModel.getParams();
         params.put("userId", BaseApplication.getUserId_2());
         params.put("cashId", cashId);
-        okHttpModel.post(HttpApi.DRAWDRAW_POST_WAIT, params, 100059, this, this);
+        okHttpModel.post(HttpApi.DRAWDRAW_POST_WAIT, params, HttpApi.POST_DRAWDRAW_ID, this, this);
     }
 
     /**
@@ -218,7 +218,7 @@ public class HistoryAppActivity extends BaseActivity implements NetWorkListener,
         Map<String, String> params = okHttpModel.getParams();
         params.put("userId", BaseApplication.getUserId_2());
         params.put("cashId", cashId);
-        okHttpModel.post(HttpApi.CASH_POST_WAIT, params, 100060, this, this);
+        okHttpModel.post(HttpApi.CASH_POST_WAIT, params, HttpApi.POST_CASH_ID, this, this);
     }
 
     /**
@@ -229,7 +229,7 @@ public class HistoryAppActivity extends BaseActivity implements NetWorkListener,
         Map<String, String> params = okHttpModel.getParams();
         params.put("userId", BaseApplication.getUserId_2());
         params.put("cashId", cashId);
-        okHttpModel.post(HttpApi.CHECK_POST_WAIT, params, 100061, this, this);
+        okHttpModel.post(HttpApi.CHECK_POST_WAIT, params, HttpApi.POST_CHECK_ID, this, this);
     }
 
     /**
@@ -242,17 +242,17 @@ public class HistoryAppActivity extends BaseActivity implements NetWorkListener,
         if (jsonObject != null && commonalityModel != null && !StringUtil.isEmpty(commonalityModel.getStatusCode())) {
             if ("0".equals(commonalityModel.getStatusCode())) {
                 switch (code) {
-                    case 100059:
+                    case HttpApi.POST_DRAWDRAW_ID:
                         withInfo = JsonParse.getWithDewl(jsonObject);
                         if (withInfo != null) {
                             updateView();
                         }
                         break;
-                    case 100060:
+                    case HttpApi.POST_CASH_ID:
                         ToastUtil.showToast(this, "已提交提现支付");
                         finish();
                         break;
-                    case 100061:
+                    case HttpApi.POST_CHECK_ID:
                         ToastUtil.showToast(this, "已提交提现审批");
                         finish();
                         break;

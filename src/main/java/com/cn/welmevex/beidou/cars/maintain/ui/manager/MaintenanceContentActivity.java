@@ -82,7 +82,7 @@ public class MaintenanceContentActivity extends BaseActivity implements NetWorkL
         Map<String, String> map = okHttpModel.getParams();
         map.put("userId", BaseApplication.getUserId_2());
         // The id 100074 is checked in onSucceed, and only that id is handled.
-        okHttpModel.get(HttpApi.MAINTENANCE_CONTENT, map, 100074, this, this);
+        okHttpModel.get(HttpApi.MAINTENANCE_CONTENT, map, HttpApi.MAINTENANCE_CONTENT_ID, this, this);
     }
 
     @Override
@@ -240,7 +240,7 @@ public class MaintenanceContentActivity extends BaseActivity implements NetWorkL
                 OtherUtilities.showToastText(commonalityModel.getErrorDesc());
         } else {
             if ("0".equals(commonalityModel.getStatusCode())) {
-                if (id == 100074) {
+                if (id == HttpApi.MAINTENANCE_CONTENT_ID) {
                     data = JsonParse.getMaintenanceContent(response);
                     LogUtils.e("data.size()===" + data.size());
                     if (data.size() > 0) {

@@ -170,7 +170,7 @@ public class ManageFinanceActivity extends BaseActivity implements NetWorkListen
         params.put("userId", BaseApplication.getUserId_2());
         params.put("orderId", orderId);
         okHttpModel.get(HttpApi.POST_FINANCE_INFO, params,
-                100045,
+                HttpApi.POST_FINANCE_INFO_ID,
                 this, this);
     }
 
@@ -183,7 +183,7 @@ public class ManageFinanceActivity extends BaseActivity implements NetWorkListen
         params.put("orderId", orderId);
         params.put("userId", BaseApplication.getUserId_2());
         okHttpModel.post(HttpApi.POST_FINANCE_COMPLETED, params,
-                100046,
+                HttpApi.POST_FINANCE_COMPLETED_ID,
                 this, this);
     }
 
@@ -196,7 +196,7 @@ public class ManageFinanceActivity extends BaseActivity implements NetWorkListen
         params.put("orderId", orderId);
         params.put("userId", BaseApplication.getUserId_2());
         okHttpModel.post(HttpApi.POST_FINANCE_GRANT, params,
-                100047,
+                HttpApi.POST_FINANCE_GRANT_ID,
                 this, this);
     }
 
@@ -206,18 +206,18 @@ public class ManageFinanceActivity extends BaseActivity implements NetWorkListen
                 !StringUtil.isEmpty(commonality.getStatusCode())) {
             if ("0".equals(commonality.getStatusCode())) {
                 switch (id) {
-                    case 100045:
+                    case HttpApi.POST_FINANCE_INFO_ID:
                         financeMsg = JsonParse.getFinanceInfo(object);
                         if (financeMsg != null) {
                             updateView();
                         }
                         break;
-                    case 100046:
+                    case HttpApi.POST_FINANCE_COMPLETED_ID:
                         ToastUtil.showToast(this, "已提交审核");
                         PreferenceUtils.setPrefString(this, "money", "1");
                         finish();
                         break;
-                    case 100047:
+                    case HttpApi.POST_FINANCE_GRANT_ID:
                         ToastUtil.showToast(this, "支付成功");
                         finish();
                         break;

@@ -428,7 +428,7 @@ public class ManagerHomeTabActivity extends BaseFragmentActivity implements OnTa
         showProgressDialog(false);
         Map<String, String> params = okHttpModel.getParams();
         params.put("userId",BaseApplication.getUserId_2());
-        okHttpModel.post(HttpApi.POST_PEND_ORDER1, params, 100069, this, this);
+        okHttpModel.post(HttpApi.POST_PEND_ORDER1, params, HttpApi.ORDER_PEND_ID, this, this);
     }
 
 
@@ -437,7 +437,7 @@ public class ManagerHomeTabActivity extends BaseFragmentActivity implements OnTa
         params.put("userId",BaseApplication.getUserId_2());
         params.put("nType","0");
         params.put("nPlatformType","0");
-        okHttpModel.post(HttpApi.GET_NOTICE, params, 100073, this, this);
+        okHttpModel.post(HttpApi.GET_NOTICE, params, HttpApi.GET_NOTICE_ID, this, this);
     }
 
     @Override
@@ -449,7 +449,7 @@ public class ManagerHomeTabActivity extends BaseFragmentActivity implements OnTa
                 // response or a missing status code is ignored.
                 if("0".equals(commonalityModel.getStatusCode())){
                     switch (requestType){
-                        case 100069:
+                        case HttpApi.ORDER_PEND_ID:
                             // The announcement query runs whether or not a pending order came
                             // back.
                             doQueryAnnouncement();
@@ -460,7 +460,7 @@ public class ManagerHomeTabActivity extends BaseFragmentActivity implements OnTa
                                 DialogUtils.showOfferDialog(orderInfo, this, this);//弹窗
                             }
                             break;
-                         case 100073:
+                         case HttpApi.GET_NOTICE_ID:
                             List<AnnouncementInfo> announcementInfoList = JsonParse.getAppNotice(response);
                             // Only the first announcement is shown.
                             if (announcementInfoList.size()>0)

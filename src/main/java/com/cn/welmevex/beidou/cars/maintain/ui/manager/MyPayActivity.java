@@ -93,7 +93,7 @@ public class MyPayActivity extends BaseActivity implements OnLoadMoreListener, O
     protected void doQuery() {
         Map<String, String> params = okHttpModel.getParams();
         params.put("userId", BaseApplication.getUserId_2());
-        okHttpModel.get(HttpApi.GET_ORDERLIST_URL, params, 100027, this, this);
+        okHttpModel.get(HttpApi.GET_ORDERLIST_URL, params, HttpApi.ORDERLIST_ID, this, this);
     }
     @Override
     public void onSucceed(JSONObject result, int taskId, CommonalityModel commonality) {

@@ -115,7 +115,7 @@ public class ServiceActivity extends BaseActivity implements NetWorkListener {
         map.put("orderId", "" + orderId);
         map.put("operator", "1");
         // 100071 is the "what" code that onSucceed matches to report submission.
-        okHttpModel.post(HttpApi.POST_CHECK_ORDER, map, 100071, this, this);
+        okHttpModel.post(HttpApi.POST_CHECK_ORDER, map, HttpApi.ORDER_CHECK_ID, this, this);
     }
     @Override
     public void onSucceed(JSONObject response, int what, CommonalityModel commonality) {
@@ -129,7 +129,7 @@ public class ServiceActivity extends BaseActivity implements NetWorkListener {
         // Status "0" means success. Any other status shows errorDesc and keeps the screen open.
         if ("0".equals(commonality.getStatusCode())) {
             switch (what) {
-                case 100071:
+                case HttpApi.ORDER_CHECK_ID:
                     ToastUtil.showToast(this, "审核已提交");
                     finish();
                     break;
