@@ -37,6 +37,7 @@ import com.cn.entity.BaseBean;
 import com.cn.welmevex.beidou.cars.bean.EmployeeEntity;
 import com.cn.welmevex.beidou.cars.bean.EnterpriseParentEntity;
 import com.cn.welmevex.beidou.cars.bean.ManagerStoreInfo;
+import com.cn.welmevex.beidou.cars.constants.Constants;
 import com.cn.welmevex.beidou.cars.maintain.BaseApplication;
 import com.cn.welmevex.beidou.cars.maintain.R;
 import com.cn.welmevex.beidou.cars.maintain.ui.login.UserLoginActivity;
@@ -162,7 +163,7 @@ public class EmployeesHomeFragment extends BaseFragment implements View.OnClickL
         beanJsonRequest.setCancelSign(this);
         // 119 is the request code. httpListener routes on it, so it must match the case there, as
         // 109 (delete) and 120 (update) do.
-        CallServer.getRequestInstance().add(119,beanJsonRequest,httpListener);
+        CallServer.getRequestInstance().add(Constants.EMPLOYEE_CENTER,beanJsonRequest,httpListener);
     }
 
     @Override
@@ -324,7 +325,7 @@ public class EmployeesHomeFragment extends BaseFragment implements View.OnClickL
         beanJsonRequest.add("userId",userId);
         beanJsonRequest.setTag(this);
         beanJsonRequest.setCancelSign(this);
-        CallServer.getRequestInstance().add(109,beanJsonRequest,httpListener);
+        CallServer.getRequestInstance().add(Constants.USER_DELETE,beanJsonRequest,httpListener);
     }
 
     //删除当前用户Acache保存信息
@@ -355,7 +356,7 @@ public class EmployeesHomeFragment extends BaseFragment implements View.OnClickL
             CallServer.getRequestInstance().cancelBySign(this);
             switch (what){
                 //员工数据
-                case 119:
+                case Constants.EMPLOYEE_CENTER:
                     if(response != null && response.get() != null){
                         BaseBean baseBean = response.get();
                         // A non-zero code, or empty data, shows the server message instead of
@@ -374,7 +375,7 @@ public class EmployeesHomeFragment extends BaseFragment implements View.OnClickL
                     }
                     break;
                 //用户注销
-                case 109:
+                case Constants.USER_DELETE:
                     if(response != null && response.get() != null){
                         BaseBean baseBean = response.get();
                         if(baseBean != null && baseBean.getCode() == 0){
@@ -384,7 +385,7 @@ public class EmployeesHomeFragment extends BaseFragment implements View.OnClickL
                         }
                     }
                     break;
-                case 120:
+                case Constants.COMMIT_EMPLOYEE_INFO:
                     if(response != null && response.get() != null){
                         BaseBean baseBean = response.get();
                         if(baseBean != null && baseBean.getCode() == 0){
@@ -404,21 +405,21 @@ public class EmployeesHomeFragment extends BaseFragment implements View.OnClickL
             CallServer.getRequestInstance().cancelBySign(this);
             BaseBean baseBean = response.get();
             switch (what){
-                case 119:
+                case Constants.EMPLOYEE_CENTER:
                     if(baseBean != null && !TextUtils.isEmpty(baseBean.getMessage())){
                         OtherUtilities.showToastText(baseBean.getMessage());
                     }else {
                         OtherUtilities.showToastText("访问失败，请稍后再试！");
                     }
                     break;
-                case 109:
+                case Constants.USER_DELETE:
                     if(baseBean != null && !TextUtils.isEmpty(baseBean.getMessage())){
                         OtherUtilities.showToastText(baseBean.getMessage());
                     }else {
                         OtherUtilities.showToastText("注销失败，请稍后再试！");
                     }
                     break;
-                case 120:
+                case Constants.COMMIT_EMPLOYEE_INFO:
                     if(baseBean != null && !TextUtils.isEmpty(baseBean.getMessage())){
                         OtherUtilities.showToastText(baseBean.getMessage());
                     }else {
@@ -690,6 +691,6 @@ public class EmployeesHomeFragment extends BaseFragment implements View.OnClickL
         beanJsonRequest.add("userJson",jsonObject.toJSONString());
         beanJsonRequest.setTag(this);
         beanJsonRequest.setCancelSign(this);
-        CallServer.getRequestInstance().add(120,beanJsonRequest,httpListener);
+        CallServer.getRequestInstance().add(Constants.COMMIT_EMPLOYEE_INFO,beanJsonRequest,httpListener);
     }
 }

@@ -27,6 +27,7 @@ import com.cn.entity.CommonalityModel;
 import com.cn.welmevex.beidou.cars.bean.CompanyEntity;
 import com.cn.welmevex.beidou.cars.bean.EnterpriseEntity;
 import com.cn.welmevex.beidou.cars.bean.EnterpriseParentEntity;
+import com.cn.welmevex.beidou.cars.constants.Constants;
 import com.cn.welmevex.beidou.cars.maintain.BaseApplication;
 import com.cn.welmevex.beidou.cars.maintain.R;
 import com.cn.welmevex.beidou.cars.maintain.ui.manager.EnterpriseIncomeActivity;
@@ -319,7 +320,7 @@ public class EnterpriseFragment extends BaseAsFragment implements View.OnClickLi
         showProgressDialog(getActivity(), false);
         Map<String, String> params = okHttpModel.getParams();
         params.put("userId", BaseApplication.getUserId_2());
-        okHttpModel.post(HttpApi.CONFIG_MODULE, params, 113, this, getActivity());
+        okHttpModel.post(HttpApi.CONFIG_MODULE, params, Constants.CONFIG_MODULE, this, getActivity());
 
     }
 
@@ -327,7 +328,7 @@ public class EnterpriseFragment extends BaseAsFragment implements View.OnClickLi
         showProgressDialog(getActivity(), false);
         Map<String, String> params = okHttpModel.getParams();
         params.put("userId", BaseApplication.getUserId_2());
-        okHttpModel.get(HttpApi.COMPANY_CONTRACT, params, 117, this, getActivity());
+        okHttpModel.get(HttpApi.COMPANY_CONTRACT, params, Constants.COMPANY_CONTRACT, this, getActivity());
     }
 
 
@@ -340,7 +341,7 @@ public class EnterpriseFragment extends BaseAsFragment implements View.OnClickLi
             if ("0".equals(commonality.getStatusCode())) {
 
                 switch (id) {
-                    case 113:
+                    case Constants.CONFIG_MODULE:
 
                         String firstData = PreferenceUtils.getPrefString(getActivity(), "firstData", "");
                         entity = JsonParse.getCommonManageList(object);
@@ -365,7 +366,7 @@ public class EnterpriseFragment extends BaseAsFragment implements View.OnClickLi
 
 
                         break;
-                    case 117:
+                    case Constants.COMPANY_CONTRACT:
                         // optString returns "" when "data" is absent, so after this response url
                         // is never null.
                         url = object.optString("data");

@@ -23,6 +23,7 @@ import com.cn.entity.CommonalityModel;
 import com.cn.welmevex.beidou.cars.bean.ClientEntity;
 import com.cn.welmevex.beidou.cars.bean.PeopleEntity;
 import com.cn.welmevex.beidou.cars.bean.ShareEntity;
+import com.cn.welmevex.beidou.cars.constants.Constants;
 import com.cn.welmevex.beidou.cars.maintain.BaseApplication;
 import com.cn.welmevex.beidou.cars.maintain.R;
 import com.cn.welmevex.beidou.cars.maintain.ui.manager.ClientDetailsActivity;
@@ -161,7 +162,7 @@ public class ManagerHomeFirstFragment extends BaseFragment  implements GetTopPos
         if(!Utility.isEmpty(input.getText().toString().trim())){
             params.put("search", input.getText().toString().trim());
         }
-        okHttpModel.post(HttpApi.CUSTOMER_LIST, params, 100, this, getContext());
+        okHttpModel.post(HttpApi.CUSTOMER_LIST, params, Constants.CUSTOMER_LIST, this, getContext());
     }
 
     //转发文章
@@ -169,7 +170,7 @@ public class ManagerHomeFirstFragment extends BaseFragment  implements GetTopPos
         showProgressDialog(getActivity(), true);
         Map<String, String> params = okHttpModel.getParams();
         params.put("userId", BaseApplication.getUserId_2());
-        okHttpModel.get(HttpApi.RECOMMEND_CONTENT, params, 126, this, getContext());
+        okHttpModel.get(HttpApi.RECOMMEND_CONTENT, params, Constants.RECOMMEND_CONTENT, this, getContext());
     }
 
     //指定接单人
@@ -178,7 +179,7 @@ public class ManagerHomeFirstFragment extends BaseFragment  implements GetTopPos
         Map<String, String> params = okHttpModel.getParams();
         params.put("carId",carId);
         params.put("assignJson",jsonArray.toString());
-        okHttpModel.post(HttpApi.CUSTOMER_ASSIGN, params, 112, this, getContext());
+        okHttpModel.post(HttpApi.CUSTOMER_ASSIGN, params, Constants.CUSTOMER_ASSIGN, this, getContext());
     }
 
     //客户删除
@@ -186,7 +187,7 @@ public class ManagerHomeFirstFragment extends BaseFragment  implements GetTopPos
         Map<String, String> params = okHttpModel.getParams();
         params.put("customerId", customerId);
 
-        okHttpModel.post(HttpApi.CUSTOMER_DELETE, params, 105, this, getContext());
+        okHttpModel.post(HttpApi.CUSTOMER_DELETE, params, Constants.CUSTOMER_DELETE, this, getContext());
     }
     //同意
     public void customerNotify(String carId, int status) {
@@ -195,7 +196,7 @@ public class ManagerHomeFirstFragment extends BaseFragment  implements GetTopPos
         // The status is sent as decimal text.
         params.put("status", status+"");
 
-        okHttpModel.post(HttpApi.CUSTOMER_NOTIFY, params, 106, this, getContext());
+        okHttpModel.post(HttpApi.CUSTOMER_NOTIFY, params, Constants.CUSTOMER_NOTIFY, this, getContext());
     }
 
     @Override
@@ -257,7 +258,7 @@ public class ManagerHomeFirstFragment extends BaseFragment  implements GetTopPos
         if (jsonInfo!=null&&commonality!=null&&!StringUtil.isEmpty(commonality.getStatusCode())){
             if("0".equals(commonality.getStatusCode())){
                 switch (type) {
-                    case 100:
+                    case Constants.CUSTOMER_LIST:
                         ClientEntity entity = JsonParse.getListMianJson(jsonInfo);
                         if (entity == null) {
                             break;
@@ -278,19 +279,19 @@ public class ManagerHomeFirstFragment extends BaseFragment  implements GetTopPos
                         }
                         noClientInit();
                         break;
-                    case 105:
+                    case Constants.CUSTOMER_DELETE:
                         OtherUtilities.showToastText("删除成功");
                         onRefresh();
                         break;
-                    case 106:
+                    case Constants.CUSTOMER_NOTIFY:
                         OtherUtilities.showToastText("已添加到联系人");
                         onRefresh();
                         break;
-                    case 112:
+                    case Constants.CUSTOMER_ASSIGN:
                         OtherUtilities.showToastText("指派成功");
                         onRefresh();
                         break;
-                    case 126:
+                    case Constants.RECOMMEND_CONTENT:
                         shareEntity = JsonParse.getShareJson(jsonInfo);
                         break;
                 }

@@ -31,6 +31,7 @@ import com.cn.welmevex.beidou.cars.bean.InsuranceEntity;
 import com.cn.welmevex.beidou.cars.bean.MaintainTypeInfo;
 import com.cn.welmevex.beidou.cars.bean.PeopleEntity;
 import com.cn.welmevex.beidou.cars.bean.TypeEntity;
+import com.cn.welmevex.beidou.cars.constants.Constants;
 import com.cn.welmevex.beidou.cars.maintain.BaseApplication;
 import com.cn.welmevex.beidou.cars.maintain.R;
 import com.cn.welmevex.beidou.cars.maintain.greendao.bean.MaintainType;
@@ -339,7 +340,7 @@ public class ManagerHomeTwoFragment extends BaseFragment implements View.OnClick
         beanJsonRequest.setTag(this);
         beanJsonRequest.setCancelSign(this);
         // what = 111 sends the response to case 111 of httpListener.
-        CallServer.getRequestInstance().add(111, beanJsonRequest, httpListener);
+        CallServer.getRequestInstance().add(Constants.GET_CUSTOMER_CAR_MAINTAIN_TYPE_CODE, beanJsonRequest, httpListener);
     }
 
     @Override
@@ -347,7 +348,7 @@ public class ManagerHomeTwoFragment extends BaseFragment implements View.OnClick
         super.onActivityResult(requestCode, resultCode, data);
         // 11111 is the engineer picker result, which replaces the selected engineers. A null or
         // empty result keeps the current selection.
-        if (requestCode == 11111) {
+        if (requestCode == Constants.SELECT_PEOPLE_CODE) {
             if (data != null && data.getSerializableExtra("DATA") != null) {
                 List<PeopleEntity> picked = (List<PeopleEntity>) data.getSerializableExtra("DATA");
                 if (picked != null && picked.size() > 0) {
@@ -355,7 +356,7 @@ public class ManagerHomeTwoFragment extends BaseFragment implements View.OnClick
                     peoplesTwoAdapter.setData(peopleEntities);
                 }
             }
-        } else if (requestCode == 11114) {
+        } else if (requestCode == Constants.SELECT_INSURANCE_CODE) {
             // 11114 is the insurance company result. The type value set in onClick before the
             // launch picks the field: 1 fills businessBao and 2 fills strongBao.
             if (data != null && data.getSerializableExtra("DATA") != null) {
@@ -534,7 +535,7 @@ public class ManagerHomeTwoFragment extends BaseFragment implements View.OnClick
         }
         beanJsonRequest.setTag(this);
         beanJsonRequest.setCancelSign(this);
-        CallServer.getRequestInstance().add(103, beanJsonRequest, httpListener);
+        CallServer.getRequestInstance().add(Constants.COMMIT_CUSROMER_CODE, beanJsonRequest, httpListener);
     }
 
     /**
@@ -550,7 +551,7 @@ public class ManagerHomeTwoFragment extends BaseFragment implements View.OnClick
             beanJsonRequest.add("userId", userId);
             beanJsonRequest.setTag(this);
             beanJsonRequest.setCancelSign(this);
-            CallServer.getRequestInstance().add(107, beanJsonRequest, httpListener);
+            CallServer.getRequestInstance().add(Constants.EMPLOYEE_ALL, beanJsonRequest, httpListener);
         }
     }
 
@@ -647,13 +648,13 @@ public class ManagerHomeTwoFragment extends BaseFragment implements View.OnClick
                 // The current selection is passed along so the picker can show it. The result
                 // comes back under 11111.
                 intent.putExtra("DATA", (Serializable) peoplesTwoAdapter.getList());
-                startActivityForResult(intent, 11111);
+                startActivityForResult(intent, Constants.SELECT_PEOPLE_CODE);
                 break;
             case R.id.strongBao:
                 // This records which insurance field the 11114 result should fill.
                 type = 2;
                 Intent intent1 = new Intent(getContext(), InsuranceActivity.class);
-                startActivityForResult(intent1, 11114);
+                startActivityForResult(intent1, Constants.SELECT_INSURANCE_CODE);
                 break;
             case R.id.businessTime:
                 DateUtil.showYearDialog(getActivity(), this, businessTime);
@@ -661,7 +662,7 @@ public class ManagerHomeTwoFragment extends BaseFragment implements View.OnClick
             case R.id.businessBao:
                 type = 1;
                 Intent intent2 = new Intent(getContext(), InsuranceActivity.class);
-                startActivityForResult(intent2, 11114);
+                startActivityForResult(intent2, Constants.SELECT_INSURANCE_CODE);
                 break;
             case R.id.selectCar:
                 CarBrandInfoActivity.setListener(this);
@@ -735,7 +736,7 @@ public class ManagerHomeTwoFragment extends BaseFragment implements View.OnClick
             stopProgressDialog();
             CallServer.getRequestInstance().cancelBySign(this);
             switch (what) {
-                case 103:
+                case Constants.COMMIT_CUSROMER_CODE:
                     if (response != null && response.get() != null) {
                         BaseBean bean = response.get();
                         if (bean != null && bean.getCode() == 0) {
@@ -753,7 +754,7 @@ public class ManagerHomeTwoFragment extends BaseFragment implements View.OnClick
                         }
                     }
                     break;
-                case 107:
+                case Constants.EMPLOYEE_ALL:
                     if (response != null && response.get() != null) {
                         BaseBean bean = response.get();
                         if (bean != null && bean.getCode() == 0 && bean.getData() != null && !TextUtils.isEmpty(bean.getData().toString())) {
@@ -776,7 +777,7 @@ public class ManagerHomeTwoFragment extends BaseFragment implements View.OnClick
                         }
                     }
                     break;
-                case 111:
+                case Constants.GET_CUSTOMER_CAR_MAINTAIN_TYPE_CODE:
                     if (response != null && response.get() != null) {
                         BaseBean bean = response.get();
                         if (bean != null && bean.getCode() == 0 && bean.getData() != null && !TextUtils.isEmpty(bean.getData().toString())) {
@@ -807,21 +808,21 @@ public class ManagerHomeTwoFragment extends BaseFragment implements View.OnClick
             CallServer.getRequestInstance().cancelBySign(this);
             BaseBean bean = response.get();
             switch (what) {
-                case 103:
+                case Constants.COMMIT_CUSROMER_CODE:
                     if (bean != null && !TextUtils.isEmpty(bean.getMessage())) {
                         ToastUtil.showToast(getContext(), bean.getMessage());
                     } else {
                         ToastUtil.showToast(getContext(), "服务器异常，请稍后再试！");
                     }
                     break;
-                case 107:
+                case Constants.EMPLOYEE_ALL:
                     if (bean != null && !TextUtils.isEmpty(bean.getMessage())) {
                         ToastUtil.showToast(getContext(), bean.getMessage());
                     } else {
                         ToastUtil.showToast(getContext(), "数据获取失败，请稍后再试！");
                     }
                     break;
-                case 111:
+                case Constants.GET_CUSTOMER_CAR_MAINTAIN_TYPE_CODE:
                     if (bean != null && !TextUtils.isEmpty(bean.getMessage())) {
                         ToastUtil.showToast(getContext(), bean.getMessage());
                     }
