@@ -147,7 +147,7 @@ public class AlreadyAppFragment extends BaseFragment implements OnRefreshListene
         params.put("pageNum", "" + pageNum);
         params.put("pageSize", "" + pageSize);
         // Request id 100058 is the case matched in onSucceed.
-        okHttpModel.post(HttpApi.DRAW_POST_WAIT, params, 100058, this, getContext());
+        okHttpModel.post(HttpApi.DRAW_POST_WAIT, params, HttpApi.POST_DRAW_ID, this, getContext());
     }
 
 
@@ -157,7 +157,7 @@ public class AlreadyAppFragment extends BaseFragment implements OnRefreshListene
         if (object != null && commonality != null && !StringUtil.isEmpty(commonality.getStatusCode())) {
             if ("0".equals(commonality.getStatusCode())) {
                 switch (id) {
-                    case 100058:
+                    case HttpApi.POST_DRAW_ID:
                         List<WaitInfo> msgInfos = JsonParse.getManageAppListInfo(object);
                         noticeAdapter(msgInfos);
                         noClientInit();

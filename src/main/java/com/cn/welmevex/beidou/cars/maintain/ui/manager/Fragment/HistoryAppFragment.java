@@ -141,7 +141,7 @@ public class HistoryAppFragment extends BaseFragment implements OnRefreshListene
         // Pages are 1-based. pageNum 3 with pageSize 10 asks for rows 21–30, sent as strings.
         params.put("pageNum", "" + pageNum);
         params.put("pageSize", "" + pageSize);
-        okHttpModel.post(HttpApi.POST_WAIT, params, 100056, this, getContext());
+        okHttpModel.post(HttpApi.POST_WAIT, params, HttpApi.POST_WAIT_ID, this, getContext());
     }
 
     @Override
@@ -151,7 +151,7 @@ public class HistoryAppFragment extends BaseFragment implements OnRefreshListene
             if ("0".equals(commonality.getStatusCode())) {
 
                 switch (id) {
-                    case 100056:
+                    case HttpApi.POST_WAIT_ID:
                         List<WaitInfo> msgInfos = JsonParse.getManageAppListInfo(object);
                         noticeAdapter(msgInfos);
                         noClientInit();

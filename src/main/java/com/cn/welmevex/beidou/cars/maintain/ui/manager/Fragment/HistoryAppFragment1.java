@@ -155,7 +155,7 @@ public class HistoryAppFragment1 extends BaseFragment implements OnRefreshListen
         params.put("status","2");
         params.put("pageNum", pageNum+"");
         params.put("pageSize",pageSize+"");
-        okHttpModel.post(HttpApi.DRAW_POST_WAIT, params, 100058,this,getContext());
+        okHttpModel.post(HttpApi.DRAW_POST_WAIT, params, HttpApi.POST_DRAW_ID,this,getContext());
     }
 
 
@@ -167,7 +167,7 @@ public class HistoryAppFragment1 extends BaseFragment implements OnRefreshListen
         if (object != null && commonality != null && !StringUtil.isEmpty(commonality.getStatusCode())) {
             if ("0".equals(commonality.getStatusCode())) {
                 switch (id){
-                    case 100058:
+                    case HttpApi.POST_DRAW_ID:
                         List<WaitInfo> msgInfos = JsonParse.getManageAppListInfo(object);
                         noticeAdapter(msgInfos);
                         noClientInit();

@@ -83,7 +83,7 @@ public class InComeBaseFragment extends BaseFragment implements OnLoadMoreListen
         params.put("type", type);
         params.put("pageNum", String.valueOf(pageNumer));
         params.put("pageSize", "10");
-        okHttpModel.post(HttpApi.INCOME, params, 100042, new NetWorkListener() {
+        okHttpModel.post(HttpApi.INCOME, params, HttpApi.INCOME_ID, new NetWorkListener() {
             @Override
             public void onSucceed(JSONObject object, int id, CommonalityModel commonality) {
                 if (object != null && commonality != null && !StringUtil.isEmpty(commonality.getStatusCode())) {

@@ -107,7 +107,7 @@ public class InComeNoCashFragment extends InComeBaseFragment implements OnRefres
         showProgressDialog(getActivity(), false);
         Map<String, String> params = okHttpModel.getParams();
         params.put("userId", BaseApplication.getUserId_2());
-        okHttpModel.post(HttpApi.INCOME_CASH, params, 100043, new NetWorkListener() {
+        okHttpModel.post(HttpApi.INCOME_CASH, params, HttpApi.INCOME_CASH_ID, new NetWorkListener() {
             @Override
             public void onSucceed(JSONObject object, int id, CommonalityModel commonality) {
                 if (object != null && commonality != null && !StringUtil.isEmpty(commonality.getStatusCode())) {

@@ -132,7 +132,7 @@ public class ManageListFragment extends BaseFragment implements OnRefreshListene
         params.put("pageNum", pageNum + "");
         params.put("pageSize", pageSize + "");
         // The request code 100042 must match the case in onSucceed, or the response is ignored.
-        okHttpModel.get(HttpApi.GET_COMPLETE_LIST, params, 100042, this, getContext());
+        okHttpModel.get(HttpApi.GET_COMPLETE_LIST, params, HttpApi.GET_COMPLETE_LIST_ID, this, getContext());
     }
 
 
@@ -142,7 +142,7 @@ public class ManageListFragment extends BaseFragment implements OnRefreshListene
         if (object != null && commonality != null && !StringUtil.isEmpty(commonality.getStatusCode())
                 && "0".equals(commonality.getStatusCode())) {
             switch (what) {
-                case 100042:
+                case HttpApi.GET_COMPLETE_LIST_ID:
                     // This local list shadows the msgInfos field.
                     List<MsgInfo> msgInfos = JsonParse.getManageListInfo(object);
                     noticeAdapter(msgInfos);

@@ -145,7 +145,7 @@ public class ManageListTwoFragment extends BaseFragment implements OnRefreshList
         params.put("pageNum", pageNum + "");
         params.put("pageSize", pageSize + "");
         // 100042 must match the case handled in onSucceed.
-        okHttpModel.get(HttpApi.GET_COMPLETE_LIST, params, 100042, this, getContext());
+        okHttpModel.get(HttpApi.GET_COMPLETE_LIST, params, HttpApi.GET_COMPLETE_LIST_ID, this, getContext());
     }
 
     @Override
@@ -154,7 +154,7 @@ public class ManageListTwoFragment extends BaseFragment implements OnRefreshList
         if (object != null && commonality != null && !StringUtil.isEmpty(commonality.getStatusCode())
                 && "0".equals(commonality.getStatusCode())) {
             switch (what) {
-                case 100042:
+                case HttpApi.GET_COMPLETE_LIST_ID:
                     List<MsgInfo> msgInfos = JsonParse.getManageListInfo(object);
                     noticeAdapter(msgInfos);
                     noClientInit();

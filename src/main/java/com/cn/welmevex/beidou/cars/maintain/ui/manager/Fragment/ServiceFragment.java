@@ -158,7 +158,7 @@ public class ServiceFragment extends BaseFragment implements OnRefreshListener, 
         params.put("pageNum", "" + pageNum);
         params.put("pageSize", "" + pageSize);
         // 100070 is the id echoed back to onSucceed and must match the case label there.
-        okHttpModel.post(HttpApi.POST_LIST_ORDER1, params, 100070, this, getContext());
+        okHttpModel.post(HttpApi.POST_LIST_ORDER1, params, HttpApi.ORDER_LIST_ID, this, getContext());
     }
     protected void doQueryOrderId(String orderId, String operator) {
         showProgressDialog(getActivity(), true);
@@ -167,7 +167,7 @@ public class ServiceFragment extends BaseFragment implements OnRefreshListener, 
         params.put("orderId", "" + orderId);
         params.put("operator", operator);
         // The id 100071 routes the reply to the branch that confirms the check and reloads page 1.
-        okHttpModel.post(HttpApi.POST_CHECK_ORDER, params, 100071, this, getContext());
+        okHttpModel.post(HttpApi.POST_CHECK_ORDER, params, HttpApi.ORDER_CHECK_ID, this, getContext());
     }
 
     @Override
@@ -178,13 +178,13 @@ public class ServiceFragment extends BaseFragment implements OnRefreshListener, 
         if (object != null && commonality != null && !StringUtil.isEmpty(commonality.getStatusCode())) {
             if ("0".equals(commonality.getStatusCode())) {
                 switch (id) {
-                    case 100070:
+                    case HttpApi.ORDER_LIST_ID:
                         loadedPage = pageNum;
                         List<ServiceInfo> msgInfos = JsonParse.getAppListInfo(object);
                         noticeAdapter(msgInfos);
                         noClientInit();
                         break;
-                    case 100071:
+                    case HttpApi.ORDER_CHECK_ID:
                         ToastUtil.showToast(getContext(), "审核已提交");
                         onRefresh();
                         break;

@@ -149,7 +149,7 @@ public class ServiceHistoryFragment extends BaseFragment implements OnRefreshLis
         params.put("pageNum", "" + pageNum);
         params.put("pageSize", "" + pageSize);
         // 100070 must match the case label in onSucceed for the reply to be shown.
-        okHttpModel.post(HttpApi.POST_LIST_ORDER1, params, 100070, this, getContext());
+        okHttpModel.post(HttpApi.POST_LIST_ORDER1, params, HttpApi.ORDER_LIST_ID, this, getContext());
     }
 
     @Override
@@ -159,7 +159,7 @@ public class ServiceHistoryFragment extends BaseFragment implements OnRefreshLis
             // Only statusCode "0" is handled as data. Other codes show the server's error text.
             if ("0".equals(commonality.getStatusCode())) {
                 switch (id) {
-                    case 100070:
+                    case HttpApi.ORDER_LIST_ID:
                         List<ServiceInfo> msgInfos = JsonParse.getAppListInfo(object);
                         noticeAdapter(msgInfos);
                         noClientInit();

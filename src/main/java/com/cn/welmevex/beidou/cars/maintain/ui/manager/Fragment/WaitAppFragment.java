@@ -141,7 +141,7 @@ public class WaitAppFragment extends BaseFragment implements OnRefreshListener, 
         params.put("pageNum", "" + pageNum);
         params.put("pageSize", "" + pageSize);
         // 100056 is echoed back to onSucceed and must match its case label.
-        okHttpModel.post(HttpApi.POST_WAIT, params, 100056, this, getContext());
+        okHttpModel.post(HttpApi.POST_WAIT, params, HttpApi.POST_WAIT_ID, this, getContext());
     }
 
     @Override
@@ -152,7 +152,7 @@ public class WaitAppFragment extends BaseFragment implements OnRefreshListener, 
             // reaches the toast.
             if ("0".equals(commonality.getStatusCode())) {
                 switch (id) {
-                    case 100056:
+                    case HttpApi.POST_WAIT_ID:
                         List<WaitInfo> msgInfos = JsonParse.getManageAppListInfo(object);
                         noticeAdapter(msgInfos);
                         noClientInit();
