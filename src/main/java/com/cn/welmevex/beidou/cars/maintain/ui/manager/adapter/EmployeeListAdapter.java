@@ -15,6 +15,7 @@ import com.cn.Glide.GlideUtils;
 import com.cn.activity.BaseRecyclerAdapter;
 import com.cn.entity.BaseBean;
 import com.cn.welmevex.beidou.cars.bean.EmployeeInfo;
+import com.cn.welmevex.beidou.cars.constants.Constants;
 import com.cn.welmevex.beidou.cars.maintain.BaseApplication;
 import com.cn.welmevex.beidou.cars.maintain.R;
 import com.cn.welmevex.beidou.cars.maintain.ui.manager.EmployeeListActivity;
@@ -137,7 +138,7 @@ public class EmployeeListAdapter extends BaseRecyclerAdapter<EmployeeListAdapter
             CallServer.getRequestInstance().cancelBySign(this);
             switch (what) {
                 // 110 matches the request code used in employeeCancel.
-                case 110:
+                case Constants.EMPLOYEE_CANCEL:
                     if (response != null && response.get() != null) {
                         BaseBean bean = response.get();
                         // A code of 0 is success; any other code shows the server's message.
@@ -165,7 +166,7 @@ public class EmployeeListAdapter extends BaseRecyclerAdapter<EmployeeListAdapter
             CallServer.getRequestInstance().cancelBySign(this);
             BaseBean bean = response.get();
             switch (what) {
-                case 110:
+                case Constants.EMPLOYEE_CANCEL:
                     if (bean != null && !TextUtils.isEmpty(bean.getMessage())) {
                         OtherUtilities.showToastText(bean.getMessage());
                     } else {
@@ -188,7 +189,7 @@ public class EmployeeListAdapter extends BaseRecyclerAdapter<EmployeeListAdapter
         beanJsonRequest.setTag(this);
         beanJsonRequest.setCancelSign(this);
         final String pendingId = employeeId;
-        CallServer.getRequestInstance().add(110, beanJsonRequest, new HttpListener<BaseBean>() {
+        CallServer.getRequestInstance().add(Constants.EMPLOYEE_CANCEL, beanJsonRequest, new HttpListener<BaseBean>() {
             @Override
             public void onSucceed(int what, Response<BaseBean> response) {
                 mPosition = positionOf(pendingId);

@@ -19,6 +19,7 @@ import com.cn.entity.BaseBean;
 import com.cn.welmevex.beidou.cars.bean.CompanyEntity;
 import com.cn.welmevex.beidou.cars.bean.EnterpriseEntity;
 import com.cn.welmevex.beidou.cars.bean.EnterpriseParentEntity;
+import com.cn.welmevex.beidou.cars.constants.Constants;
 import com.cn.welmevex.beidou.cars.maintain.BaseApplication;
 import com.cn.welmevex.beidou.cars.maintain.R;
 import com.cn.welmevex.beidou.cars.maintain.ui.download.FileDownloadActivity;
@@ -95,7 +96,7 @@ public class EnterpriseAdapter extends BaseAdapter {
         request.add("userId", BaseApplication.getUserId_2());
         request.setTag(this);
         request.setCancelSign(this);
-        CallServer.getRequestInstance().add(113, request, httpListener);
+        CallServer.getRequestInstance().add(Constants.CONFIG_MODULE, request, httpListener);
     }
 
     /**
@@ -110,7 +111,7 @@ public class EnterpriseAdapter extends BaseAdapter {
             }
             CallServer.getRequestInstance().cancelBySign(this);
             switch (what) {
-                case 113:
+                case Constants.CONFIG_MODULE:
                     if (response == null || response.get() == null) {
                         return;
                     }
@@ -139,7 +140,7 @@ public class EnterpriseAdapter extends BaseAdapter {
                         activity.startActivity(intent);
                     }
                     break;
-                case 117:
+                case Constants.COMPANY_CONTRACT:
                     if (response == null || response.get() == null) {
                         return;
                     }
@@ -170,7 +171,7 @@ public class EnterpriseAdapter extends BaseAdapter {
             // Only the contract request (117) reports failures; a failed config-module request
             // shows nothing. Without a server message, the fixed fallback text is shown.
             switch (what) {
-                case 117:
+                case Constants.COMPANY_CONTRACT:
                     if (baseBean != null && !TextUtils.isEmpty(baseBean.getMessage())) {
                         OtherUtilities.showToastText(baseBean.getMessage());
                     } else {
@@ -193,7 +194,7 @@ public class EnterpriseAdapter extends BaseAdapter {
         request.add("userId", PreferenceUtils.getPrefString(activity, "login.uid", ""));
         request.setTag(this);
         request.setCancelSign(this);
-        CallServer.getRequestInstance().add(117, request, httpListener);
+        CallServer.getRequestInstance().add(Constants.COMPANY_CONTRACT, request, httpListener);
     }
 
 

@@ -14,6 +14,7 @@ import com.alibaba.fastjson.JSON;
 import com.cn.entity.BaseBean;
 import com.cn.welmevex.beidou.cars.bean.EnterpriseEntity;
 import com.cn.welmevex.beidou.cars.bean.EnterpriseParentEntity;
+import com.cn.welmevex.beidou.cars.constants.Constants;
 import com.cn.welmevex.beidou.cars.maintain.BaseApplication;
 import com.cn.welmevex.beidou.cars.maintain.R;
 import com.cn.welmevex.beidou.cars.maintain.ui.download.FileDownloadActivity;
@@ -85,7 +86,7 @@ public class EnterpriseEmployesAdapter extends BaseAdapter {
         request.add("userId", BaseApplication.getUserId_2());
         request.setTag(this);
         request.setCancelSign(this);
-        CallServer.getRequestInstance().add(113, request, httpListener);
+        CallServer.getRequestInstance().add(Constants.CONFIG_MODULE, request, httpListener);
     }
 
     /**
@@ -97,7 +98,7 @@ public class EnterpriseEmployesAdapter extends BaseAdapter {
         request.add("userId", PreferenceUtils.getPrefString(activity, "login.uid", ""));
         request.setTag(this);
         request.setCancelSign(this);
-        CallServer.getRequestInstance().add(117, request, httpListener);
+        CallServer.getRequestInstance().add(Constants.COMPANY_CONTRACT, request, httpListener);
     }
     /**
      * Shared by both requests and told apart by request code: 113 for the config module, 117 for
@@ -109,7 +110,7 @@ public class EnterpriseEmployesAdapter extends BaseAdapter {
             LogUtils.e("" + (response == null || response.get() == null ? null : response.get().getData()));
             CallServer.getRequestInstance().cancelBySign(this);
             switch (what) {
-                case 113:
+                case Constants.CONFIG_MODULE:
                     if (response == null || response.get() == null) {
                         return;
                     }
@@ -140,7 +141,7 @@ public class EnterpriseEmployesAdapter extends BaseAdapter {
                         activity.startActivity(intent);
                     }
                     break;
-                case 117:
+                case Constants.COMPANY_CONTRACT:
                     if (response == null || response.get() == null) {
                         return;
                     }
@@ -171,7 +172,7 @@ public class EnterpriseEmployesAdapter extends BaseAdapter {
             // Only the contract request (117) reports failures; a failed config-module request
             // shows nothing. Without a server message, the fixed fallback text is shown.
             switch (what) {
-                case 117:
+                case Constants.COMPANY_CONTRACT:
                     if (baseBean != null && !TextUtils.isEmpty(baseBean.getMessage())) {
                         OtherUtilities.showToastText(baseBean.getMessage());
                     } else {

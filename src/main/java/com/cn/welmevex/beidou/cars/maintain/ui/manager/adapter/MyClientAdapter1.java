@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.cn.activity.BaseRecyclerAdapter;
 import com.cn.entity.BaseBean;
 import com.cn.welmevex.beidou.cars.bean.MyClientEntity;
+import com.cn.welmevex.beidou.cars.constants.Constants;
 import com.cn.welmevex.beidou.cars.maintain.BaseApplication;
 import com.cn.welmevex.beidou.cars.maintain.R;
 import com.cn.welmevex.beidou.cars.maintain.ui.manager.ManagerHomeTabActivity;
@@ -86,7 +87,7 @@ public class MyClientAdapter1 extends BaseRecyclerAdapter<MyClientAdapter1.MyVie
         baseBeanRequest.setCancelSign(this);
         // The request code 105 must match the delete case in httpListener, and 106 the notify
         // case.
-        CallServer.getRequestInstance().add(105, baseBeanRequest, httpListener);
+        CallServer.getRequestInstance().add(Constants.CUSTOMER_DELETE, baseBeanRequest, httpListener);
     }
 
     private void customerNotify(String carId, int status) {
@@ -95,7 +96,7 @@ public class MyClientAdapter1 extends BaseRecyclerAdapter<MyClientAdapter1.MyVie
         baseBeanRequest.add("status", status);
         baseBeanRequest.setTag(this);
         baseBeanRequest.setCancelSign(this);
-        CallServer.getRequestInstance().add(106, baseBeanRequest, httpListener);
+        CallServer.getRequestInstance().add(Constants.CUSTOMER_NOTIFY, baseBeanRequest, httpListener);
     }
 
     HttpListener<BaseBean> httpListener = new HttpListener<BaseBean>() {
@@ -104,7 +105,7 @@ public class MyClientAdapter1 extends BaseRecyclerAdapter<MyClientAdapter1.MyVie
         public void onSucceed(int what, Response<BaseBean> response) {
             CallServer.getRequestInstance().cancelBySign(this);
             switch (what) {
-                case 105:
+                case Constants.CUSTOMER_DELETE:
                     if (null != response && null != response.get()) {
                         BaseBean bean = response.get();
                         if (null != bean && bean.getCode() == 0) {
@@ -117,7 +118,7 @@ public class MyClientAdapter1 extends BaseRecyclerAdapter<MyClientAdapter1.MyVie
                         }
                     }
                     break;
-                case 106:
+                case Constants.CUSTOMER_NOTIFY:
                     if (null != response && null != response.get()) {
                         BaseBean bean = response.get();
                         if (null != bean && bean.getCode() == 0) {
@@ -141,7 +142,7 @@ public class MyClientAdapter1 extends BaseRecyclerAdapter<MyClientAdapter1.MyVie
             CallServer.getRequestInstance().cancelBySign(this);
             BaseBean bean = response.get();
             switch (what) {
-                case 105:
+                case Constants.CUSTOMER_DELETE:
                     // The server's message is shown when there is one, otherwise a generic
                     // fallback text.
                     if (null == bean || TextUtils.isEmpty(bean.getMessage())) {
@@ -150,7 +151,7 @@ public class MyClientAdapter1 extends BaseRecyclerAdapter<MyClientAdapter1.MyVie
                         OtherUtilities.showToastText(bean.getMessage());
                     }
                     break;
-                case 106:
+                case Constants.CUSTOMER_NOTIFY:
                     if (null == bean || TextUtils.isEmpty(bean.getMessage())) {
                         OtherUtilities.showToastText("访问失败，请稍后再试！");
                     } else {
