@@ -21,6 +21,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.cn.Glide.GlideUtils;
 import com.cn.entity.BaseBean;
 import com.cn.welmevex.beidou.cars.bean.MyClientEntity;
+import com.cn.welmevex.beidou.cars.constants.Constants;
 import com.cn.welmevex.beidou.cars.maintain.R;
 import com.cn.welmevex.beidou.cars.maintain.ui.manager.ManagerHomeTabActivity;
 import com.cn.welmevex.beidou.cars.maintain.ui.manager.MorePeopleActivity;
@@ -142,7 +143,7 @@ public class MyClientView1 extends LinearLayout implements View.OnClickListener 
                     // activity under request code 11111.
                     intent.putExtra("DATA", new ArrayList<>());
                     intent.putExtra("carId", data.getCarId());
-                    activity.startActivityForResult(intent,11111);
+                    activity.startActivityForResult(intent,Constants.SELECT_PEOPLE_CODE);
                 }
                 break;
         }
@@ -160,7 +161,7 @@ public class MyClientView1 extends LinearLayout implements View.OnClickListener 
         beanJsonRequest.add("closeValue", closeValue);
         beanJsonRequest.setTag(this);
         beanJsonRequest.setCancelSign(this);
-        CallServer.getRequestInstance().add(104, beanJsonRequest, httpListener);
+        CallServer.getRequestInstance().add(Constants.CLOSE_UPDATE, beanJsonRequest, httpListener);
     }
 
     private void callPhone(String phoneNum) {
@@ -214,7 +215,7 @@ public class MyClientView1 extends LinearLayout implements View.OnClickListener 
         public void onSucceed(int what, Response<BaseBean> response) {
             CallServer.getRequestInstance().cancelBySign(this);
             switch (what) {
-                case 104:
+                case Constants.CLOSE_UPDATE:
                     if (response == null || response.get() == null) {
                         return;
                     }
@@ -244,7 +245,7 @@ public class MyClientView1 extends LinearLayout implements View.OnClickListener 
             BaseBean bean = response.get();
             switch (what) {
 
-                case 104:
+                case Constants.CLOSE_UPDATE:
                     // The server's message is preferred; a fixed retry text is shown when it is
                     // missing.
                     if (bean!=null && !TextUtils.isEmpty(bean.getMessage())){
