@@ -20,6 +20,7 @@ import com.alibaba.fastjson.JSON;
 import com.cn.activity.BaseFragment;
 import com.cn.entity.BaseBean;
 import com.cn.welmevex.beidou.cars.bean.ClientEntity;
+import com.cn.welmevex.beidou.cars.constants.Constants;
 import com.cn.welmevex.beidou.cars.maintain.R;
 import com.cn.welmevex.beidou.cars.maintain.ui.manager.adapter.MyClientAdapter;
 import com.cn.welmevex.beidou.cars.maintain.ui.manager.view.NoDataView;
@@ -182,7 +183,7 @@ public class ManagerHomeFirstFragment extends BaseFragment implements GetTopPosi
         beanJsonRequest.setTag(this);
         beanJsonRequest.setCancelSign(this);
         // What code 100 routes the reply to case 100 in httpListener. Keep the two in step.
-        CallServer.getRequestInstance().add(100, beanJsonRequest, httpListener);
+        CallServer.getRequestInstance().add(Constants.CUSTOMER_LIST, beanJsonRequest, httpListener);
     }
 
     HttpListener<BaseBean> httpListener = new HttpListener<BaseBean>() {
@@ -191,7 +192,7 @@ public class ManagerHomeFirstFragment extends BaseFragment implements GetTopPosi
             stopProgressDialog();
             CallServer.getRequestInstance().cancelBySign(this);
             switch (what) {
-                case 100:
+                case Constants.CUSTOMER_LIST:
                     if (response != null && response.get() != null) {
                         BaseBean bean = response.get();
                         // Code 0 means success. Data is a JSON string holding the customer list
@@ -225,7 +226,7 @@ public class ManagerHomeFirstFragment extends BaseFragment implements GetTopPosi
             CallServer.getRequestInstance().cancelBySign(this);
             BaseBean bean = response.get();
             switch (what) {
-                case 100:
+                case Constants.CUSTOMER_LIST:
                     // Prefers the server's message and falls back to a fixed text when the body or
                     // its message is empty.
                     if (bean != null && !TextUtils.isEmpty(bean.getMessage())) {

@@ -31,6 +31,7 @@ import com.cn.welmevex.beidou.cars.bean.CarBrandSubInfo;
 import com.cn.welmevex.beidou.cars.bean.MaintainTypeInfo;
 import com.cn.welmevex.beidou.cars.bean.PeopleEntity;
 import com.cn.welmevex.beidou.cars.bean.TypeEntity;
+import com.cn.welmevex.beidou.cars.constants.Constants;
 import com.cn.welmevex.beidou.cars.maintain.R;
 import com.cn.welmevex.beidou.cars.maintain.greendao.bean.MaintainType;
 import com.cn.welmevex.beidou.cars.maintain.ui.carinfo.CarBrandInfoActivity;
@@ -288,7 +289,7 @@ public class ManagerHomeTwoFragment extends BaseFragment implements View.OnClick
         beanJsonRequest.setTag(this);
         beanJsonRequest.setCancelSign(this);
         // what = 111 routes the reply to the maintenance-type branch of httpListener.
-        CallServer.getRequestInstance().add(111, beanJsonRequest, httpListener);
+        CallServer.getRequestInstance().add(Constants.GET_CUSTOMER_CAR_MAINTAIN_TYPE_CODE, beanJsonRequest, httpListener);
     }
 
     @Override
@@ -296,7 +297,7 @@ public class ManagerHomeTwoFragment extends BaseFragment implements View.OnClick
         super.onActivityResult(requestCode, resultCode, data);
         // 11111 is the request code used by both "select" and mLayout1. peopleEntities is replaced
         // whenever the extra is present, but the adapter is refreshed only for a non-empty list.
-        if(requestCode ==11111 ){
+        if(requestCode ==Constants.SELECT_PEOPLE_CODE ){
             if(data != null && data.getSerializableExtra("DATA") != null){
                 peopleEntities = (List<PeopleEntity>) data.getSerializableExtra("DATA");
                 if(peopleEntities != null && peopleEntities.size() > 0){
@@ -428,7 +429,7 @@ public class ManagerHomeTwoFragment extends BaseFragment implements View.OnClick
         }
         beanJsonRequest.setTag(this);
         beanJsonRequest.setCancelSign(this);
-        CallServer.getRequestInstance().add(103, beanJsonRequest, httpListener);
+        CallServer.getRequestInstance().add(Constants.COMMIT_CUSROMER_CODE, beanJsonRequest, httpListener);
     }
 
     /**
@@ -453,7 +454,7 @@ public class ManagerHomeTwoFragment extends BaseFragment implements View.OnClick
         beanJsonRequest.add("userId", userId);
         beanJsonRequest.setTag(this);
         beanJsonRequest.setCancelSign(this);
-        CallServer.getRequestInstance().add(107, beanJsonRequest, httpListener);
+        CallServer.getRequestInstance().add(Constants.EMPLOYEE_ALL, beanJsonRequest, httpListener);
     }
 
     /**
@@ -519,7 +520,7 @@ public class ManagerHomeTwoFragment extends BaseFragment implements View.OnClick
             case R.id.select:
                 Intent intent = new Intent(getContext(), SelectPeopleActivity.class);
                 intent.putExtra("DATA",(Serializable) peoplesTwoAdapter.getList());
-                startActivityForResult(intent,11111);
+                startActivityForResult(intent,Constants.SELECT_PEOPLE_CODE);
                 break;
             case R.id.selectCar:
                 startActivity(new Intent(getActivity(), CarBrandInfoActivity.class));
@@ -527,7 +528,7 @@ public class ManagerHomeTwoFragment extends BaseFragment implements View.OnClick
             case R.id.mLayout1:
                 Intent  intent1 = new Intent(getContext(), SelectPeopleActivity.class);
                 intent1.putExtra("DATA",(Serializable) peoplesTwoAdapter.getList());
-                startActivityForResult(intent1,11111);
+                startActivityForResult(intent1,Constants.SELECT_PEOPLE_CODE);
                 break;
         }
     }
@@ -561,7 +562,7 @@ public class ManagerHomeTwoFragment extends BaseFragment implements View.OnClick
             stopProgressDialog();
             CallServer.getRequestInstance().cancelBySign(this);
             switch (what) {
-                case 103://提交表单
+                case Constants.COMMIT_CUSROMER_CODE://提交表单
                     if (response != null && response.get() != null) {
                         BaseBean bean = response.get();
                         if (bean != null && bean.getCode() == 0) {
@@ -579,7 +580,7 @@ public class ManagerHomeTwoFragment extends BaseFragment implements View.OnClick
                         }
                     }
                     break;
-                case 107: //员工列表
+                case Constants.EMPLOYEE_ALL: //员工列表
                     if (response != null && response.get() != null) {
                         BaseBean bean = response.get();
                         if (bean != null && bean.getCode() == 0 && bean.getData() != null && !TextUtils.isEmpty(bean.getData().toString())) {
@@ -602,7 +603,7 @@ public class ManagerHomeTwoFragment extends BaseFragment implements View.OnClick
                         }
                     }
                     break;
-                case 111:
+                case Constants.GET_CUSTOMER_CAR_MAINTAIN_TYPE_CODE:
                     if (response != null && response.get() != null) {
                         BaseBean bean = response.get();
                         if (bean != null && bean.getCode() == 0 && bean.getData() != null && !TextUtils.isEmpty(bean.getData().toString())) {
@@ -634,21 +635,21 @@ public class ManagerHomeTwoFragment extends BaseFragment implements View.OnClick
             // The body may be null on failure; each case checks it before reading the message.
             BaseBean bean = response.get();
             switch (what) {
-                case 103://提交表单
+                case Constants.COMMIT_CUSROMER_CODE://提交表单
                     if (bean != null && !TextUtils.isEmpty(bean.getMessage())) {
                         OtherUtilities.showToastText(bean.getMessage());
                     } else {
                         OtherUtilities.showToastText("服务器异常，请稍后再试！");
                     }
                     break;
-                case 107: //员工列表
+                case Constants.EMPLOYEE_ALL: //员工列表
                     if (bean != null && !TextUtils.isEmpty(bean.getMessage())) {
                         OtherUtilities.showToastText(bean.getMessage());
                     } else {
                         OtherUtilities.showToastText("数据获取失败，请稍后再试！");
                     }
                     break;
-                case 111:
+                case Constants.GET_CUSTOMER_CAR_MAINTAIN_TYPE_CODE:
                     if (bean != null && !TextUtils.isEmpty(bean.getMessage())) {
                         OtherUtilities.showToastText(bean.getMessage());
                     }
