@@ -21,7 +21,7 @@ import java.util.List;
  * Like TypeParentAdapter but with a two-column grid and single selection, driven through the child
  * adapters' ItemListener.
  */
-public class TypeParentTwoAdapter extends BaseRecyclerAdapter<TypeParentTwoAdapter.MyViewHolder> implements TypeChildTwoAdapter.ItemListener{
+public class TypeParentTwoAdapter extends BaseRecyclerAdapter<TypeParentTwoAdapter.MyViewHolder> {
 
 
   private List<TypeEntity> list;
@@ -44,27 +44,14 @@ public class TypeParentTwoAdapter extends BaseRecyclerAdapter<TypeParentTwoAdapt
    * 选择处理
    * @param position
    */
-  private void radioSelect(int position){
-    // Single select over the first TypeEntity's children only: all are cleared, then the one at
-    // position is set. position is a child index and must lie within that list. With no entries
-    // nothing changes, but every row is still redrawn.
-    if (list.size()>0){
-      //重置
-      for (MaintainType type:list.get(0).getList()){
-        type.setIsSelect(false);
-      }
-      list.get(0).getList().get(position).setIsSelect(true);
-    }
-    // Rebinding every row recreates the child adapters, which redraw from the new flags.
-    notifyDataSetChanged();
-
-  }
-
   private void radioSelect(List<MaintainType> children, int position){
+    // Single select within one row's children: all are cleared, then the one at position is set.
+    //重置
     for (MaintainType type:children){
       type.setIsSelect(false);
     }
     children.get(position).setIsSelect(true);
+    // Rebinding every row recreates the child adapters, which redraw from the new flags.
     notifyDataSetChanged();
   }
 
@@ -108,15 +95,6 @@ public class TypeParentTwoAdapter extends BaseRecyclerAdapter<TypeParentTwoAdapt
   @Override
   public int getItemCount() {
     return list.size();
-  }
-
-  /**
-   * 选择监听
-   * @param position
-   */
-  @Override
-  public void getPosition(int position) {
-    radioSelect(position);
   }
 
   public class MyViewHolder extends RecyclerView.ViewHolder{
