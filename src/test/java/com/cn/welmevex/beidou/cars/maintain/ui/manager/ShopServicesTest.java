@@ -120,9 +120,7 @@ public class ShopServicesTest {
     @Test
     public void theSideBarWaitsForTheBrandCatalogue() throws Exception {
         AppDriver.failNext("/customer/car/brand/all", 1, "系统繁忙");
-        app.current().startActivity(new Intent(app.current(), ManagerRepairActivity.class));
-        ManagerRepairActivity repair = app.follow(ManagerRepairActivity.class);
-        MainThread.waitForAnswers(() -> true);
+        ManagerRepairActivity repair = open(ManagerRepairActivity.class, "主修品牌");
         IndexSideBar bar = repair.findViewById(R.id.mIndexSideBar);
         bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, bar.getHeight() / 2f, 0));
         assertSame(repair, app.current());
