@@ -88,11 +88,12 @@ public class MyPayActivity extends BaseActivity implements OnLoadMoreListener, O
         doQuery();
     }
     /**
-     * Only userId is put into the request parameters.
+     * userId and the page number are put into the request parameters.
      */
     protected void doQuery() {
         Map<String, String> params = okHttpModel.getParams();
         params.put("userId", BaseApplication.getUserId_2());
+        params.put("pageNum", "" + pageNum);
         okHttpModel.get(HttpApi.GET_ORDERLIST_URL, params, HttpApi.ORDERLIST_ID, this, this);
     }
     @Override
